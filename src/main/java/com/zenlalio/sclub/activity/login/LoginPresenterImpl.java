@@ -1,0 +1,142 @@
+package com.zenlalio.sclub.activity.login;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.zenlalio.sclub.R;
+import com.zenlalio.sclub.base.BasePresenter;
+import com.zenlalio.sclub.model.AppRepository;
+import com.zenlalio.sclub.model.api.ApiResult;
+import com.zenlalio.sclub.model.api.Variables;
+import com.zenlalio.sclub.network.ErrorObserver;
+import com.zenlalio.sclub.util.Logger;
+import com.zenlalio.sclub.util.ToastHelper;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView>
+        implements LoginContract.LoginPresenter {
+    /**
+     * Built once from an anonymous subclass so the generic type ApiResult<Variables> survives for
+     * fastjson.
+     */
+    private static final Type apiResultType = new TypeReference<ApiResult<Variables>>() {
+    }.getType();
+
+    private AppRepository userModel;
+
+    public LoginPresenterImpl(AppRepository userModel) {
+        this.userModel = userModel;
+    }
+
+
+    /**
+     * Loading is shown here and hidden in both onNext and onError, so every outcome ends the
+     * spinner.
+     */
+    public void login(Map<String, String> params) {
+        view.showLoading();
+        ErrorObserver<ResponseBody> disposable = userModel
+                .login(params)
+                .b(b.a.i.a_2.b())
+                .a(b.a.a.b.a_2.a())
+                .c(new ErrorObserver<ResponseBody>(view) {
+                    @Override
+                    public void onNext(ResponseBody body) {
+                        view.hideLoading();
+                        try {
+                            String json = body.string();
+                            ApiResult<Variables> result = JSON.parseObject(json, apiResultType);
+                            // Only the first matching message key is handled. A reply matching
+                            // none of the three keys shows no toast and does not call
+                            // onRequestFailed.
+                            if (result.Message.getMessageval().contains("login_succeed")) {
+                                ToastHelper.builder.show(R.string.login_succeed);
+                                saveUserInfo(result);
+                            } else if (result.Message.getMessageval().contains("submit_seccode_invalid")) {
+                                ToastHelper.builder.show(R.string.seccode_invalid);
+                            } else if (result.Message.getMessageval().contains("login_invalid")) {
+                                ToastHelper.builder.show(R.string.name_pass_err);
+                            }
+                        } catch (IOException e) {
+                            // A body read failure is handled like a network error: toast, then
+                            // onRequestFailed.
+                            onError(e);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.hideLoading();
+                        ToastHelper.builder.show(R.string.net_error);
+                        view.onRequestFailed();
+                    }
+                });
+        // Registered so the request can be disposed together with the presenter.
+        addDisposable(disposable);
+    }
+
+    private void saveUserInfo(ApiResult<Variables> result) {
+
+        // The formhash stored here replaces the one saved earlier by getSeccode.
+        userModel.setUid(result.Variables.getMember_uid());
+        userModel.setUsername(result.Variables.getMember_username());
+        userModel.setAvatar(result.Variables.getMember_avatar());
+        userModel.setFormhash(result.Variables.getFormhash());
+
+        //拼接自己造的cookie
+        String cookiepre = result.Variables.getCookiepre();
+        String baseCookie = userModel.getBaseCookie();
+        String saltCookie = cookiepre + "saltkey=" + result.Variables.getSaltkey();
+        // For example, base "a=1", cookiepre "pre_" and saltkey "k9" give "a=1;pre_saltkey=k9;".
+        String cookie = baseCookie + ";" + saltCookie + ";";
+        userModel.setCookie(cookie);
+        view.showMessage2(result.Variables.getMember_username());
+
+        Log.e("登陆成功,系统保存的数据", result.Variables.getMember_username());
+    }
+
+
+    // Loads a new seccode for the login form and refreshes the stored formhash
+    public void getSeccode() {
+        // No loading indicator here, and failures only log and call onRequestFailed, with no
+        // toast.
+        ErrorObserver<ResponseBody> disposable = userModel
+                .requestSeccode("login")
+                .b(b.a.i.a_2.b())
+                .a(b.a.a.b.a_2.a())
+                .c(new ErrorObserver<ResponseBody>(view) {
+
+                    @Override
+                    public void onNext(ResponseBody body) {
+
+                        try {
+                            String json = body.string();
+                            ApiResult<Variables> result = JSON.parseObject(json, apiResultType);
+                            // The formhash is stored before the seccode is shown, so a login
+                            // submitted afterwards goes out with the refreshed value.
+                            userModel.setFormhash(result.Variables.getFormhash());
+
+                            view.showSeccode(result.Variables.getSechash(), result.Variables.getSeccode());
+
+                        } catch (IOException e) {
+                            onError(e);
+                        }
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Logger.logDebug("getSeccode Error", e.toString());
+                        view.onRequestFailed();
+                    }
+                });
+        addDisposable(disposable);
+
+    }
+}

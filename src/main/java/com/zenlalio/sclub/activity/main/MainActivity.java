@@ -1,0 +1,117 @@
+package com.zenlalio.sclub.activity.main;
+
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
+import android.view.Window;
+
+import butterknife.BindView;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.ashokvarma.bottomnavigation.BottomNavigationItem;
+import com.zenlalio.sclub.R;
+import com.zenlalio.sclub.activity.main.adapter.MainPagerAdapter;
+import com.zenlalio.sclub.base.SimpleActivity;
+import com.zenlalio.sclub.fragment.Forums.ForumFragment;
+import com.zenlalio.sclub.fragment.home.HomePageFragment;
+import com.zenlalio.sclub.fragment.moments.MomentsFragment;
+import com.zenlalio.sclub.fragment.my.MyFragment;
+import com.zenlalio.sclub.widget.NoScrollViewPager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MainActivity extends SimpleActivity implements BottomNavigationBar.OnTabSelectedListener {
+
+    @BindView(R.id.vp_main)
+    NoScrollViewPager mainVp;
+    @BindView(R.id.botNav_main)
+    BottomNavigationBar mainBotNa;
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        // Called before super.onCreate. The bound views are used only after super.onCreate
+        // returns.
+        setupStatusBar();
+        super.onCreate(savedInstanceState);
+
+        mainVp.setNoScroll(true);
+        // With four pages, a limit of 4 keeps every other page alive, so switching tabs does not
+        // recreate fragments.
+        mainVp.setOffscreenPageLimit(4);
+        // The page order must match the bottom bar item order, because the selected tab index is
+        // used directly as the page index.
+        mainVp.setAdapter(new MainPagerAdapter(this.getSupportFragmentManager(), createFragments()));
+
+        mainBotNa.a(0);
+        mainBotNa.c(R.color.white);
+        mainBotNa.b(1);
+        mainBotNa
+                .addItem(new BottomNavigationItem(R.drawable.tab_homepage_selected, R.string.main)
+                        .setInactiveIcon(ContextCompat.getDrawable(this, R.drawable.tab_homepage_normal)))
+                .addItem(new BottomNavigationItem(R.drawable.tab_snapshot_selected, R.string.moments)
+                        .setInactiveIcon(ContextCompat.getDrawable(this, R.drawable.tab_snapshot_normal)))
+                .addItem(new BottomNavigationItem(R.drawable.tab_plate_selected, R.string.plate)
+                        .setInactiveIcon(ContextCompat.getDrawable(this, R.drawable.tab_plate_normal)))
+                .addItem(new BottomNavigationItem(R.drawable.tab_me_selected, R.string.me)
+                        .setInactiveIcon(ContextCompat.getDrawable(this, R.drawable.tab_me_normal)))
+        ;
+        // Selects tab 0, matching the pager's initial page 0.
+        mainBotNa.d(0).a();
+        mainVp.setCurrentItem(0);
+        // Set last, so the initial selection above does not reach the listener.
+        mainBotNa.setTabSelectedListener(this);
+    }
+
+
+    /**
+     * Index order is the tab order: for example, tab 2 (plate) shows ForumFragment at index 2.
+     */
+    private List<Fragment> createFragments() {
+        List<Fragment> fragments = new ArrayList<>();
+        fragments.add(HomePageFragment.newInstance());
+        fragments.add(MomentsFragment.newInstance());
+        fragments.add(ForumFragment.newInstance());
+        fragments.add(MyFragment.addStatusBarView());
+        return fragments;
+    }
+
+    @Override
+    public void a(int i) {
+        mainVp.setCurrentItem(i, false);
+    }
+
+    @Override
+    public void b(int i) {
+
+    }
+
+    @Override
+    public void c(int i) {
+
+    }
+
+    // Transparent status and navigation bars on Lollipop and above
+    private void setupStatusBar() {
+        if (Build.VERSION.SDK_INT >= 21) {
+            Window window = getWindow();
+
+            window.clearFlags(201326592);
+
+            window.getDecorView().setSystemUiVisibility(1280);
+            window.addFlags(-2147483648);
+
+            window.setStatusBarColor(Color.TRANSPARENT);
+            window.setNavigationBarColor(Color.TRANSPARENT);
+        }
+    }
+}

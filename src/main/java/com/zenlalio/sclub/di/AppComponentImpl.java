@@ -1,0 +1,144 @@
+package com.zenlalio.sclub.di;
+
+import com.zenlalio.sclub.app.App;
+import com.zenlalio.sclub.di.module.ApiClientFactory;
+import com.zenlalio.sclub.di.module.ApiServiceFactory;
+import com.zenlalio.sclub.di.module.AppFactory;
+import com.zenlalio.sclub.di.module.AppModule;
+import com.zenlalio.sclub.di.module.LocalStoreFactory;
+import com.zenlalio.sclub.di.module.NetworkModule;
+import com.zenlalio.sclub.di.module.OkHttpBuilderFactory;
+import com.zenlalio.sclub.di.module.OkHttpClientFactory;
+import com.zenlalio.sclub.di.module.RemoteStoreFactory;
+import com.zenlalio.sclub.di.module.RepositoryFactory;
+import com.zenlalio.sclub.di.module.RetrofitBuilderFactory;
+import com.zenlalio.sclub.di.module.RetrofitFactory;
+import com.zenlalio.sclub.model.AppRepository;
+import com.zenlalio.sclub.model.db.HistoryStore;
+import com.zenlalio.sclub.model.db.HistoryStoreProvider;
+import com.zenlalio.sclub.model.prefs.SessionPrefs;
+import com.zenlalio.sclub.model.prefs.SessionPrefsProvider;
+import com.zenlalio.sclub.model.service.SclubApi;
+import com.zenlalio.sclub.model.service.SclubApiFactory;
+import com.zenlalio.sclub.model.service.network.SclubRetrofitApi;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+
+/**
+ * 组装网络模块和各个数据源 提供AppRepository
+ */
+public final class AppComponentImpl implements ModelComponent {
+    private javax.a.a_2<App> appProvider;
+
+    private javax.a.a_2<Retrofit.Builder> retrofitBuilderProvider;
+
+    private javax.a.a_2<OkHttpClient.Builder> okHttpBuilderProvider;
+
+    private javax.a.a_2<OkHttpClient> okHttpClientProvider;
+
+    private javax.a.a_2<Retrofit> retrofitProvider;
+
+    //由retrofit创建的接口服务
+    private javax.a.a_2<SclubRetrofitApi> apiServiceProvider;
+
+    private javax.a.a_2<SclubApi> userDataSourceProvider;
+
+    private SclubApiFactory userRepository;
+
+    private javax.a.a_2<SessionPrefs> cacheSourceProvider;
+
+    private javax.a.a_2<HistoryStore> dataSourceProvider;
+
+    private javax.a.a_2<AppRepository> modelProvider;
+
+    private AppComponentImpl(AppComponentBuilder builder) {
+        this.initialize(builder);
+    }
+
+    /**
+     * Order matters: every provider must exist before it is passed to the factory that needs it.
+     * okHttpBuilder comes before okHttpClient, both builders and the client before retrofit,
+     * retrofit before apiService, and apiService before userRepository.
+     */
+    private void initialize(final AppComponentBuilder builder) {
+        this.appProvider = a.a.a_2.a(AppFactory.create(builder.appModule));
+
+        this.retrofitBuilderProvider =
+                a.a.a_2.a(RetrofitBuilderFactory.create(builder.networkModule));
+        this.okHttpBuilderProvider =
+                a.a.a_2.a(OkHttpBuilderFactory.create(builder.networkModule));
+        this.okHttpClientProvider =
+                a.a.a_2.a(
+                        OkHttpClientFactory.create(builder.networkModule, okHttpBuilderProvider));
+        this.retrofitProvider =
+                a.a.a_2.a(
+                        RetrofitFactory.create(
+                                builder.networkModule, retrofitBuilderProvider, okHttpClientProvider));
+
+        //到这里为止OKHttpClient,Retrofit都创建好了
+        this.apiServiceProvider =
+                a.a.a_2.a(
+                        ApiServiceFactory.create(builder.networkModule, retrofitProvider));
+
+        this.userRepository = SclubApiFactory.create(apiServiceProvider);
+        // Field names do not follow the factory names: this comes from LocalStoreFactory using
+        // userRepository.
+        this.userDataSourceProvider =
+                a.a.a_2.a(LocalStoreFactory.create(builder.appModule, userRepository));
+        this.cacheSourceProvider =
+                a.a.a_2.a(RemoteStoreFactory.create(builder.appModule, SessionPrefsProvider.getInstance()));
+        this.dataSourceProvider =
+                a.a.a_2.a(
+                        ApiClientFactory.create(builder.appModule, HistoryStoreProvider.getInstance()));
+        // Built last, because it takes the three providers created just above.
+        this.modelProvider =
+                a.a.a_2.a(
+                        RepositoryFactory.create(
+                                builder.appModule, userDataSourceProvider, cacheSourceProvider, dataSourceProvider));
+    }
+
+    public static AppComponentBuilder builder() {
+        return new AppComponentBuilder();
+    }
+
+    @Override
+    public AppRepository getModel() {
+        // Every component built from the same AppComponentImpl goes through this one
+        // modelProvider.
+        return modelProvider.b();
+    }
+
+
+    public static final class AppComponentBuilder {
+        private NetworkModule networkModule;
+
+        private AppModule appModule;
+
+        private AppComponentBuilder() {
+        }
+
+        /**
+         * Only appModule is required. The builder has no setter for networkModule, so build always
+         * creates a new NetworkModule.
+         */
+        public ModelComponent build() {
+            if (appModule == null) {
+                throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
+            }
+            if (networkModule == null) {
+                this.networkModule = new NetworkModule(); //未设置时使用无参构造
+            }
+            return new AppComponentImpl(this);
+        }
+
+        //使用AppComponentBuilder时必须调用 appModule
+        public AppComponentBuilder appModule(AppModule appModule) {
+            // Calling this again replaces the earlier value; build checks only that a value was
+            // set.
+            this.appModule = a.a.c_2.a(appModule);
+            return this;
+        }
+    }
+}

@@ -1,0 +1,327 @@
+package com.zenlalio.sclub.model;
+
+import b.a.f_2;
+
+import com.zenlalio.sclub.model.db.HistoryStore;
+import com.zenlalio.sclub.model.api.ApiForumIndex;
+import com.zenlalio.sclub.model.api.ApiMessage;
+import com.zenlalio.sclub.model.api.ApiMyFavthread;
+import com.zenlalio.sclub.model.api.ApiResult;
+import com.zenlalio.sclub.model.api.ApiSearch;
+import com.zenlalio.sclub.model.api.ApiTopicList;
+import com.zenlalio.sclub.model.api.ApiUserDetail;
+import com.zenlalio.sclub.model.api.ApiUserThread;
+import com.zenlalio.sclub.model.api.Variables;
+import com.zenlalio.sclub.model.db_bean.ReadHistory;
+import com.zenlalio.sclub.model.db_bean.SearchHistory;
+import com.zenlalio.sclub.model.prefs.SessionPrefs;
+import com.zenlalio.sclub.model.service.SclubApi;
+
+import rx.Observable;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+/**
+ * Single entry point that forwards every call to one of three collaborators. Network calls go to
+ * api, stored values to settings and local records to history. It adds no caching, retries or
+ * conversion, so results, errors and threading are exactly those of the collaborator.
+ */
+public class AppRepository implements HistoryStore, SclubApi, SessionPrefs {
+
+    private SclubApi api;
+
+    private SessionPrefs settings;
+
+    private HistoryStore history;
+
+    /**
+     * The three objects are stored as given and never replaced. Nulls are not rejected here; a
+     * null one fails only when a method that uses it is called.
+     */
+    public AppRepository(SclubApi api, SessionPrefs settings, HistoryStore history) {
+        this.api = api;
+        this.settings = settings;
+        this.history = history;
+    }
+
+    /**
+     * page is passed on as given; no bounds check happens here.
+     */
+    @Override
+    public f_2<ApiResult<ApiMyFavthread>> getFavThreads(int page) {
+        return api.getFavThreads(page);
+    }
+
+    @Override
+    public f_2<ApiResult<ApiTopicList>> getForumTopics(int id, int page, int orderBy) {
+        return api.getForumTopics(id,page,orderBy);
+    }
+
+    @Override
+    public f_2<ApiResult<ApiUserThread>> getUserThreads(String action, int page) {
+        return api.getUserThreads(action, page);
+    }
+
+    @Override
+    public f_2<ApiResult<Variables>> getRecommendedThreads(String action, String tid) {
+        return api.getRecommendedThreads(action, tid);
+    }
+
+    @Override
+    public f_2<ApiResult<Variables>> sendReply(String id, Map<String, String> map) {
+        return api.sendReply(id, map);
+    }
+
+    /**
+     * map supplies the text form fields and partMap the single file part; both go through
+     * untouched.
+     */
+    @Override
+    public f_2<ResponseBody> uploadImage(String action, Map<String, RequestBody> map, MultipartBody.Part partMap) {
+        return api.uploadImage(action, map, partMap);
+    }
+
+    /**
+     * Returns the raw body rather than an ApiResult, so the caller parses the reply and stores any
+     * cookies or hashes it needs.
+     */
+    @Override
+    public f_2<ResponseBody> login(Map<String, String> map) {
+        return api.login(map);
+    }
+
+    /**
+     * Paged: offset counts records to skip, limit caps how many come back.
+     */
+    @Override
+    public Observable<List<ReadHistory>> loadReadHistory(int offset, int limit) {
+        return history.loadReadHistory(offset, limit);
+    }
+
+    @Override
+    public String getFormhash() {
+        return settings.getFormhash();
+    }
+
+    /**
+     * Runs on the calling thread and returns nothing, unlike the delete and clear calls, which
+     * hand back an Observable.
+     */
+    @Override
+    public void saveReadHistory(ReadHistory readHistory) {
+        history.saveReadHistory(readHistory);
+    }
+
+    @Override
+    public void saveSearchHistory(SearchHistory searchHistory) {
+        this.history.saveSearchHistory(searchHistory);
+    }
+
+    @Override
+    public void setFormhash(String val) {
+        settings.setFormhash(val);
+    }
+
+    /**
+     * Also a raw ResponseBody; parsing the thread page is left to the caller.
+     */
+    @Override
+    public f_2<ResponseBody> getThreadView(int tid, int page, int pageSize) {
+        return api.getThreadView(tid, page, pageSize);
+    }
+
+    @Override
+    public f_2<ApiResult<ApiSearch>> searchThreads(String keyword, int page) {
+        return api.searchThreads(keyword, page);
+    }
+
+    @Override
+    public f_2<ApiResult<Variables>> favoriteThread(String id, String idtype) {
+        return api.favoriteThread(id, idtype);
+    }
+
+    @Override
+    public f_2<ApiResult<Variables>> postThread(String id, Map<String, String> map) {
+        return api.postThread(id, map);
+    }
+
+    @Override
+    public Observable<List<SearchHistory>> loadSearchHistory(int offset, int limit) {
+        return history.loadSearchHistory(offset, limit);
+    }
+
+    @Override
+    public f_2<ApiResult<Variables>> registerAccount(Map<String, String> map) {
+        return api.registerAccount(map);
+    }
+
+    @Override
+    public Observable<Void> deleteReadHistory(ReadHistory readHistory) {
+        return history.deleteReadHistory(readHistory);
+    }
+
+    /**
+     * Each cookie getter and setter reads or writes one value in settings. Nothing here keeps them
+     * consistent with each other or with the response that produced them.
+     */
+    @Override
+    public String getCookiepreSeccode() {
+        return settings.getCookiepreSeccode();
+    }
+
+    @Override
+    public void setCookiepreSeccode(String val) {
+        settings.setCookiepreSeccode(val);
+    }
+
+    @Override
+    public f_2<ApiResult<ApiMessage>> getMessages(String val, int pageIndex) {
+        return api.getMessages(val, pageIndex);
+    }
+
+    @Override
+    public f_2<ApiResult<ApiTopicList>> getTopicsByQuery(Map<String, String> map) {
+        return api.getTopicsByQuery(map);
+    }
+
+    @Override
+    public String getCookiepreSaltkey() {
+        return settings.getCookiepreSaltkey();
+    }
+
+    @Override
+    public void setCookiepreSaltkey(String val) {
+        settings.setCookiepreSaltkey(val);
+    }
+
+    @Override
+    public f_2<ResponseBody> reportPost(Map<String, String> map) {
+        return api.reportPost(map);
+    }
+
+    @Override
+    public String getCookiepreAuth() {
+        return settings.getCookiepreAuth();
+    }
+
+    @Override
+    public void setCookiepreAuth(String val) {
+        settings.setCookiepreAuth(val);
+    }
+
+    @Override
+    public f_2<ResponseBody> deleteFavorite(Map<String, String> map) {
+        return api.deleteFavorite(map);
+    }
+
+    @Override
+    public String getCookie() {
+        return settings.getCookie();
+    }
+
+    @Override
+    public void setCookie(String val) {
+        settings.setCookie(val);
+    }
+
+    @Override
+    public f_2<ResponseBody> resetPassword(Map<String, String> map) {
+        return api.resetPassword(map);
+    }
+
+    @Override
+    public String getUserUid() {
+        return settings.getUserUid();
+    }
+
+    @Override
+    public void setUserUid(String val) {
+        settings.setUserUid(val);
+    }
+
+    @Override
+    public String getUserName() {
+        return settings.getUserName();
+    }
+
+    @Override
+    public void setUserName(String val) {
+        settings.setUserName(val);
+    }
+
+    @Override
+    public String getUserAvatar() {
+        return settings.getUserAvatar();
+    }
+
+    @Override
+    public void setUserAvatar(String val) {
+        settings.setUserAvatar(val);
+    }
+
+    @Override
+    public String getUploadhash() {
+        return settings.getUploadhash();
+    }
+
+    @Override
+    public void setUploadhash(String val) {
+        settings.setUploadhash(val);
+    }
+
+    @Override
+    public String getCookieSaltkeyV2() {
+        return settings.getCookieSaltkeyV2();
+    }
+
+    @Override
+    public void setLastvisit(String val) {
+        settings.setLastvisit(val);
+    }
+
+    @Override
+    public f_2<ApiResult<ApiTopicList>> getTopicList() {
+        return api.getTopicList();
+    }
+
+    @Override
+    public void setCookieSaltkeyV2(String val) {
+        settings.setCookieSaltkeyV2(val);
+    }
+
+    @Override
+    public f_2<ApiResult<ApiForumIndex>> getForumIndex() {
+        return api.getForumIndex();
+    }
+
+    @Override
+    public f_2<ResponseBody> getSecureCode(String idhash) {
+        return api.getSecureCode(idhash);
+    }
+
+    @Override
+    public f_2<ResponseBody> getLoginPage() {
+        return api.getLoginPage();
+    }
+
+    @Override
+    public f_2<ApiResult<ApiUserDetail>> getUserProfile(String val) {
+        return api.getUserProfile(val);
+    }
+
+    @Override
+    public Observable<Void>clearReadHistory() {
+        return history.clearReadHistory();
+    }
+
+    @Override
+    public Observable<Void> clearSearchHistory() {
+        return history.clearSearchHistory();
+    }
+
+}

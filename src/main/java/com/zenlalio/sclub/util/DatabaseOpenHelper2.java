@@ -1,0 +1,38 @@
+package com.zenlalio.sclub.util;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.zenlalio.sclub.gen.DaoMaster;
+import com.zenlalio.sclub.gen.ReadHistoryDao;
+import com.zenlalio.sclub.gen.SearchHistoryDao;
+
+import org.greenrobot.greendao.database.Database;
+
+/**
+ * Migrates the history tables on upgrade instead of dropping their data.
+ * */
+
+public class DatabaseOpenHelper2 extends DaoMaster.DevOpenHelper {
+
+    public DatabaseOpenHelper2(Context context, String name, SQLiteDatabase.CursorFactory factory) {
+        super(context, name, factory);
+    }
+
+    @Override
+    public void onUpgrade(Database db, int oldVersion, int newVersion) {
+        // Only the ReadHistory and SearchHistory DAO classes are passed. The callbacks forward to
+        // DaoMaster's create-all and drop-all table calls and honor the if-not-exists and
+        // if-exists flags.
+        com.github.c.a.a.a_2.a(db, new com.github.c.a.a.a_2.a_3() {
+            @Override
+            public void a(Database db, boolean ifNotExists) {
+                DaoMaster.createAllTables(db, ifNotExists);
+            }
+            @Override
+            public void b(Database db, boolean ifExists) {
+                DaoMaster.dropAllTables(db, ifExists);
+            }
+        }, ReadHistoryDao.class, SearchHistoryDao.class);
+    }
+}

@@ -1,5 +1,7 @@
 package com.c.a;
 
+import com.orhanobut.logger.LogAdapter;
+
 /**
  * LoggerPrinter的中转类 只对使用者提供 tag 和 addAdapter 两个接口 即 打印TAG 和 添加适配器
  */
@@ -21,7 +23,7 @@ public final class Logger {
     }
 
     // 给printer添加日志适配器
-    public static void addAdapter(c_2 adapter) {
+    public static void addAdapter(LogAdapter adapter) {
         printer.addAdapter(adapter);
     }
 

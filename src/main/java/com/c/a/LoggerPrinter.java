@@ -1,5 +1,7 @@
 package com.c.a;
 
+import com.orhanobut.logger.LogAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,7 +15,7 @@ class LoggerPrinter implements Printer {
     //每个线程单独保存的tag 参见localTag.set(tag) 只对该线程的下一条日志有效
     private final ThreadLocal<String> localTag = new ThreadLocal<>();
     //存储着一个或多个日志适配器 通过addAdapter添加
-    private final List<c_2> adapters = new ArrayList<>();
+    private final List<LogAdapter> adapters = new ArrayList<>();
 
     /**
      *
@@ -87,17 +89,17 @@ class LoggerPrinter implements Printer {
             formatMsg = "Empty/NULL log message";
         }
 
-        for (c_2 adapter : adapters) {
+        for (LogAdapter adapter : adapters) {
             // Each adapter decides for itself; one message may go to several adapters or to none.
-            if (adapter.a(priority, tag)) {// 适配器判断是否接受该 priority 和 tag
-                adapter.a(priority, tag, formatMsg);
+            if (adapter.isLoggable(priority, tag)) {// 适配器判断是否接受该 priority 和 tag
+                adapter.log(priority, tag, formatMsg);
             }
         }
     }
 
     //添加打印机
     @Override
-    public void addAdapter(c_2 adapter) {
+    public void addAdapter(LogAdapter adapter) {
         adapters.add(adapter);
     }
 

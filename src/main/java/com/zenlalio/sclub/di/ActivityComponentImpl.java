@@ -23,8 +23,13 @@ import com.zenlalio.sclub.activity.search.SearchPresenter;
 import com.zenlalio.sclub.activity.user_detail.UserDetailActivity;
 import com.zenlalio.sclub.activity.user_detail.UserDetailPresenter;
 import com.zenlalio.sclub.base.ActivityPresenterBinder;
-import com.zenlalio.sclub.di.module.ActivityHolderFactory;
+import com.zenlalio.sclub.di.module.ActivityModuleFactory;
 import com.zenlalio.sclub.di.module.ActivityModule;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 /**
  * Activity的依赖注入组件 为各个Activity创建并注入Presenter
@@ -36,7 +41,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
     /**
      * Created in initialize from activityModule; no inject method in this class reads it.
      */
-    private javax.a.a_2<Activity> activityProvider;
+    private Provider<Activity> activityProvider;
 
     private ActivityComponentImpl(ActivityComponentBuilder builder) {
         this.initialize(builder);
@@ -52,7 +57,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
      */
     private void initialize(final ActivityComponentBuilder builder) {
         this.activityProvider =
-                a.a.a_2.a(ActivityHolderFactory.create(builder.activityModule));
+                DoubleCheck.provider(ActivityModuleFactory.create(builder.activityModule));
         this.modelComponent = builder.modelComponent;
     }
 
@@ -170,9 +175,9 @@ public final class ActivityComponentImpl implements ActivityInjector {
      * presenter, while the repository comes from the shared model component.
      */
     private SearchPresenter getSearchPresenter() {
-        // getModel's result goes through a.a.c_2.a with a message about a null result from a
+        // getModel's result goes through Preconditions.checkNotNull with a message about a null result from a
         // component method.
-        return new SearchPresenter(a.a.c_2.a(
+        return new SearchPresenter(Preconditions.checkNotNull(
                 modelComponent.getModel(),
                 "Cannot return null from a non-@Nullable component method"));
     }
@@ -185,7 +190,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
     // model component ref
     private LoginPresenterImpl getLoginPresenter() {
         return new LoginPresenterImpl(
-                a.a.c_2.a(
+                Preconditions.checkNotNull(
                         modelComponent.getModel(),
                         "Cannot return null from a non-@Nullable component method"));
     }
@@ -193,7 +198,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
     // model component ref
     private PostListPresenter getPostListPresenter() {
         return new PostListPresenter(
-                a.a.c_2.a(
+                Preconditions.checkNotNull(
                         modelComponent.getModel(),
                         "Cannot return null from a non-@Nullable component method"));
     }
@@ -201,7 +206,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
     // model component ref
     private PostPresenter getPostPresenter() {
         return new PostPresenter(
-                a.a.c_2.a(
+                Preconditions.checkNotNull(
                         modelComponent.getModel(),
                         "Cannot return null from a non-@Nullable component method"));
     }
@@ -209,7 +214,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
     // model component ref
     private ReplyPresenter getReplyCzPresenter() {
         return new ReplyPresenter(
-                a.a.c_2.a(
+                Preconditions.checkNotNull(
                         modelComponent.getModel(),
                         "Cannot return null from a non-@Nullable component method"));
     }
@@ -217,7 +222,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
     // model component ref
     private NewThreadPresenter getNewThreadPresenter() {
         return new NewThreadPresenter(
-                a.a.c_2.a(
+                Preconditions.checkNotNull(
                         modelComponent.getModel(),
                         "Cannot return null from a non-@Nullable component method"));
     }
@@ -225,7 +230,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
     // model component ref
     private ReportPresenter getReportPresenter() {
         return new ReportPresenter(
-                a.a.c_2.a(
+                Preconditions.checkNotNull(
                         modelComponent.getModel(),
                         "Cannot return null from a non-@Nullable component method"));
     }
@@ -233,7 +238,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
     // model component ref
     private RegisterPresenter getRegisterPresenter() {
         return new RegisterPresenter(
-                a.a.c_2.a(
+                Preconditions.checkNotNull(
                         modelComponent.getModel(),
                         "Cannot return null from a non-@Nullable component method"));
     }
@@ -241,7 +246,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
     // model component ref
     private UserDetailPresenter getUserDetailPresenter() {
         return new UserDetailPresenter(
-                a.a.c_2.a(
+                Preconditions.checkNotNull(
                         modelComponent.getModel(),
                         "Cannot return null from a non-@Nullable component method"));
     }
@@ -249,7 +254,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
     // model component ref
     private ForgetPwPresenter getForgetPWPresenter() {
         return new ForgetPwPresenter(
-                a.a.c_2.a(
+                Preconditions.checkNotNull(
                         modelComponent.getModel(),
                         "Cannot return null from a non-@Nullable component method"));
     }
@@ -284,14 +289,14 @@ public final class ActivityComponentImpl implements ActivityInjector {
         }
 
         public ActivityComponentBuilder modelComponent(ModelComponent modelComponent) {
-            // The argument goes through a.a.c_2.a before it is stored. Calling this again replaces
+            // The argument goes through Preconditions.checkNotNull before it is stored. Calling this again replaces
             // the earlier value.
-            this.modelComponent = a.a.c_2.a(modelComponent);
+            this.modelComponent = Preconditions.checkNotNull(modelComponent);
             return this;
         }
 
         public ActivityComponentBuilder activityModule(ActivityModule activityModule) {
-            this.activityModule = a.a.c_2.a(activityModule);
+            this.activityModule = Preconditions.checkNotNull(activityModule);
             return this;
         }
     }

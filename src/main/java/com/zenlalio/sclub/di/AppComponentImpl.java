@@ -26,32 +26,37 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 /**
  * 组装网络模块和各个数据源 提供AppRepository
  */
 public final class AppComponentImpl implements ModelComponent {
-    private javax.a.a_2<App> appProvider;
+    private Provider<App> appProvider;
 
-    private javax.a.a_2<Retrofit.Builder> retrofitBuilderProvider;
+    private Provider<Retrofit.Builder> retrofitBuilderProvider;
 
-    private javax.a.a_2<OkHttpClient.Builder> okHttpBuilderProvider;
+    private Provider<OkHttpClient.Builder> okHttpBuilderProvider;
 
-    private javax.a.a_2<OkHttpClient> okHttpClientProvider;
+    private Provider<OkHttpClient> okHttpClientProvider;
 
-    private javax.a.a_2<Retrofit> retrofitProvider;
+    private Provider<Retrofit> retrofitProvider;
 
     //由retrofit创建的接口服务
-    private javax.a.a_2<SclubRetrofitApi> apiServiceProvider;
+    private Provider<SclubRetrofitApi> apiServiceProvider;
 
-    private javax.a.a_2<SclubApi> userDataSourceProvider;
+    private Provider<SclubApi> userDataSourceProvider;
 
     private SclubApiFactory userRepository;
 
-    private javax.a.a_2<SessionPrefs> cacheSourceProvider;
+    private Provider<SessionPrefs> cacheSourceProvider;
 
-    private javax.a.a_2<HistoryStore> dataSourceProvider;
+    private Provider<HistoryStore> dataSourceProvider;
 
-    private javax.a.a_2<AppRepository> modelProvider;
+    private Provider<AppRepository> modelProvider;
 
     private AppComponentImpl(AppComponentBuilder builder) {
         this.initialize(builder);
@@ -63,38 +68,38 @@ public final class AppComponentImpl implements ModelComponent {
      * retrofit before apiService, and apiService before userRepository.
      */
     private void initialize(final AppComponentBuilder builder) {
-        this.appProvider = a.a.a_2.a(AppFactory.create(builder.appModule));
+        this.appProvider = DoubleCheck.provider(AppFactory.create(builder.appModule));
 
         this.retrofitBuilderProvider =
-                a.a.a_2.a(RetrofitBuilderFactory.create(builder.networkModule));
+                DoubleCheck.provider(RetrofitBuilderFactory.create(builder.networkModule));
         this.okHttpBuilderProvider =
-                a.a.a_2.a(OkHttpBuilderFactory.create(builder.networkModule));
+                DoubleCheck.provider(OkHttpBuilderFactory.create(builder.networkModule));
         this.okHttpClientProvider =
-                a.a.a_2.a(
+                DoubleCheck.provider(
                         OkHttpClientFactory.create(builder.networkModule, okHttpBuilderProvider));
         this.retrofitProvider =
-                a.a.a_2.a(
+                DoubleCheck.provider(
                         RetrofitFactory.create(
                                 builder.networkModule, retrofitBuilderProvider, okHttpClientProvider));
 
         //到这里为止OKHttpClient,Retrofit都创建好了
         this.apiServiceProvider =
-                a.a.a_2.a(
+                DoubleCheck.provider(
                         ApiServiceFactory.create(builder.networkModule, retrofitProvider));
 
         this.userRepository = SclubApiFactory.create(apiServiceProvider);
         // Field names do not follow the factory names: this comes from LocalStoreFactory using
         // userRepository.
         this.userDataSourceProvider =
-                a.a.a_2.a(LocalStoreFactory.create(builder.appModule, userRepository));
+                DoubleCheck.provider(LocalStoreFactory.create(builder.appModule, userRepository));
         this.cacheSourceProvider =
-                a.a.a_2.a(RemoteStoreFactory.create(builder.appModule, SessionPrefsProvider.getInstance()));
+                DoubleCheck.provider(RemoteStoreFactory.create(builder.appModule, SessionPrefsProvider.getInstance()));
         this.dataSourceProvider =
-                a.a.a_2.a(
+                DoubleCheck.provider(
                         ApiClientFactory.create(builder.appModule, HistoryStoreProvider.getInstance()));
         // Built last, because it takes the three providers created just above.
         this.modelProvider =
-                a.a.a_2.a(
+                DoubleCheck.provider(
                         RepositoryFactory.create(
                                 builder.appModule, userDataSourceProvider, cacheSourceProvider, dataSourceProvider));
     }
@@ -107,7 +112,7 @@ public final class AppComponentImpl implements ModelComponent {
     public AppRepository getModel() {
         // Every component built from the same AppComponentImpl goes through this one
         // modelProvider.
-        return modelProvider.b();
+        return modelProvider.get();
     }
 
 
@@ -137,7 +142,7 @@ public final class AppComponentImpl implements ModelComponent {
         public AppComponentBuilder appModule(AppModule appModule) {
             // Calling this again replaces the earlier value; build checks only that a value was
             // set.
-            this.appModule = a.a.c_2.a(appModule);
+            this.appModule = Preconditions.checkNotNull(appModule);
             return this;
         }
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.zenlalio.sclub.base.FragmentPresenterBinder;
 import com.zenlalio.sclub.di.module.ActivityModuleFactory;
-import com.zenlalio.sclub.di.module.FragmentModule;
+import com.zenlalio.sclub.di.module.ActivityModule;
 import com.zenlalio.sclub.fragment.Forums.ForumFragment;
 import com.zenlalio.sclub.fragment.Forums.ForumPresenter;
 import com.zenlalio.sclub.fragment.favorite.FavoriteFragmet;
@@ -20,12 +20,17 @@ import com.zenlalio.sclub.fragment.moments.MomentsPresenter;
 import com.zenlalio.sclub.fragment.userthread.UserThreadFragment;
 import com.zenlalio.sclub.fragment.userthread.UserThreadPresenter;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 /**
  * Fragment的依赖注入组件 为各个Fragment创建并注入Presenter
  */
 public final class FragmentComponentImpl implements FragmentInjector {
 
-    private javax.a.a_2<Activity> activityProvider;
+    private Provider<Activity> activityProvider;
 
     private ModelComponent modelComponent;
 
@@ -41,7 +46,7 @@ public final class FragmentComponentImpl implements FragmentInjector {
     private void initialize(final FragmentComponentBuilder builder) {
         // The activity provider comes from ActivityModuleFactory using fragmentModule; no inject
         // method here reads it.
-        this.activityProvider = a.a.a_2.a(ActivityModuleFactory.create(builder.fragmentModule));
+        this.activityProvider = DoubleCheck.provider(ActivityModuleFactory.create(builder.fragmentModule));
         // Taken as-is from the builder. Each presenter getter calls getModel on it again.
         this.modelComponent = builder.modelComponent;
     }
@@ -118,10 +123,10 @@ public final class FragmentComponentImpl implements FragmentInjector {
      * model component.
      */
     private HomePresenter getHomePagePresenter() {
-        // getModel's result goes through a.a.c_2.a with a message about a null result from a
+        // getModel's result goes through Preconditions.checkNotNull with a message about a null result from a
         // component method.
         return new HomePresenter(
-                a.a.c_2.a(
+                Preconditions.checkNotNull(
                         modelComponent.getModel(),
                         "Cannot return null from a non-@Nullable component method"));
     }
@@ -147,42 +152,42 @@ public final class FragmentComponentImpl implements FragmentInjector {
      */
     private MomentsPresenter getMomentsPresenter() {
         return new MomentsPresenter(
-                a.a.c_2.a(
+                Preconditions.checkNotNull(
                         modelComponent.getModel(),
                         "Cannot return null from a non-@Nullable component method"));
     }
 
     private ForumPresenter getForumPresenter() {
         return new ForumPresenter(
-                a.a.c_2.a(
+                Preconditions.checkNotNull(
                         modelComponent.getModel(),
                         "Cannot return null from a non-@Nullable component method"));
     }
 
     private HistoryPresenter getHistoryPresenter() {
         return new HistoryPresenter(
-                a.a.c_2.a(
+                Preconditions.checkNotNull(
                         modelComponent.getModel(),
                         "Cannot return null from a non-@Nullable component method"));
     }
 
     private FavoritePresenter getFavoritePresenter() {
         return new FavoritePresenter(
-                a.a.c_2.a(
+                Preconditions.checkNotNull(
                         modelComponent.getModel(),
                         "Cannot return null from a non-@Nullable component method"));
     }
 
     private UserThreadPresenter getUserThreadPresenter() {
         return new UserThreadPresenter(
-                a.a.c_2.a(
+                Preconditions.checkNotNull(
                         modelComponent.getModel(),
                         "Cannot return null from a non-@Nullable component method"));
     }
 
     private MessagePresenter getMessagePresenter() {
         return new MessagePresenter(
-                a.a.c_2.a(
+                Preconditions.checkNotNull(
                         modelComponent.getModel(),
                         "Cannot return null from a non-@Nullable component method"));
     }
@@ -194,28 +199,28 @@ public final class FragmentComponentImpl implements FragmentInjector {
 
         private ModelComponent modelComponent;
 
-        private FragmentModule fragmentModule;
+        private ActivityModule fragmentModule;
 
         private FragmentComponentBuilder() {
         }
 
         public FragmentComponentBuilder modelComponent(ModelComponent modelComponent) {
-            this.modelComponent = a.a.c_2.a(modelComponent);
+            this.modelComponent = Preconditions.checkNotNull(modelComponent);
             return this;
         }
 
-        public FragmentComponentBuilder fragmentModule(FragmentModule fragmentModule) {
-            this.fragmentModule = a.a.c_2.a(fragmentModule);
+        public FragmentComponentBuilder fragmentModule(ActivityModule fragmentModule) {
+            this.fragmentModule = Preconditions.checkNotNull(fragmentModule);
             return this;
         }
 
         /**
          * fragmentModule is checked before modelComponent, so when both are missing the exception
-         * names FragmentModule.
+         * names ActivityModule.
          */
         public FragmentInjector build() {
             if (fragmentModule == null) {
-                throw new IllegalStateException(FragmentModule.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(ActivityModule.class.getCanonicalName() + " must be set");
             }
             if (modelComponent == null) {
                 throw new IllegalStateException(ModelComponent.class.getCanonicalName() + " must be set");

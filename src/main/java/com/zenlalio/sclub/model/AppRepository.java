@@ -1,7 +1,5 @@
 package com.zenlalio.sclub.model;
 
-import b.a.f_2;
-
 import com.zenlalio.sclub.model.db.HistoryStore;
 import com.zenlalio.sclub.model.api.ApiForumIndex;
 import com.zenlalio.sclub.model.api.ApiMessage;
@@ -53,27 +51,27 @@ public class AppRepository implements HistoryStore, SclubApi, SessionPrefs {
      * page is passed on as given; no bounds check happens here.
      */
     @Override
-    public f_2<ApiResult<ApiMyFavthread>> getFavThreads(int page) {
+    public io.reactivex.Observable<ApiResult<ApiMyFavthread>> getFavThreads(int page) {
         return api.getFavThreads(page);
     }
 
     @Override
-    public f_2<ApiResult<ApiTopicList>> getForumTopics(int id, int page, int orderBy) {
+    public io.reactivex.Observable<ApiResult<ApiTopicList>> getForumTopics(int id, int page, int orderBy) {
         return api.getForumTopics(id,page,orderBy);
     }
 
     @Override
-    public f_2<ApiResult<ApiUserThread>> getUserThreads(String action, int page) {
+    public io.reactivex.Observable<ApiResult<ApiUserThread>> getUserThreads(String action, int page) {
         return api.getUserThreads(action, page);
     }
 
     @Override
-    public f_2<ApiResult<Variables>> getRecommendedThreads(String action, String tid) {
+    public io.reactivex.Observable<ApiResult<Variables>> getRecommendedThreads(String action, String tid) {
         return api.getRecommendedThreads(action, tid);
     }
 
     @Override
-    public f_2<ApiResult<Variables>> sendReply(String id, Map<String, String> map) {
+    public io.reactivex.Observable<ApiResult<Variables>> sendReply(String id, Map<String, String> map) {
         return api.sendReply(id, map);
     }
 
@@ -82,7 +80,7 @@ public class AppRepository implements HistoryStore, SclubApi, SessionPrefs {
      * untouched.
      */
     @Override
-    public f_2<ResponseBody> uploadImage(String action, Map<String, RequestBody> map, MultipartBody.Part partMap) {
+    public io.reactivex.Observable<ResponseBody> uploadImage(String action, Map<String, RequestBody> map, MultipartBody.Part partMap) {
         return api.uploadImage(action, map, partMap);
     }
 
@@ -91,7 +89,7 @@ public class AppRepository implements HistoryStore, SclubApi, SessionPrefs {
      * cookies or hashes it needs.
      */
     @Override
-    public f_2<ResponseBody> login(Map<String, String> map) {
+    public io.reactivex.Observable<ResponseBody> login(Map<String, String> map) {
         return api.login(map);
     }
 
@@ -131,22 +129,22 @@ public class AppRepository implements HistoryStore, SclubApi, SessionPrefs {
      * Also a raw ResponseBody; parsing the thread page is left to the caller.
      */
     @Override
-    public f_2<ResponseBody> getThreadView(int tid, int page, int pageSize) {
+    public io.reactivex.Observable<ResponseBody> getThreadView(int tid, int page, int pageSize) {
         return api.getThreadView(tid, page, pageSize);
     }
 
     @Override
-    public f_2<ApiResult<ApiSearch>> searchThreads(String keyword, int page) {
+    public io.reactivex.Observable<ApiResult<ApiSearch>> searchThreads(String keyword, int page) {
         return api.searchThreads(keyword, page);
     }
 
     @Override
-    public f_2<ApiResult<Variables>> favoriteThread(String id, String idtype) {
+    public io.reactivex.Observable<ApiResult<Variables>> favoriteThread(String id, String idtype) {
         return api.favoriteThread(id, idtype);
     }
 
     @Override
-    public f_2<ApiResult<Variables>> postThread(String id, Map<String, String> map) {
+    public io.reactivex.Observable<ApiResult<Variables>> postThread(String id, Map<String, String> map) {
         return api.postThread(id, map);
     }
 
@@ -156,7 +154,7 @@ public class AppRepository implements HistoryStore, SclubApi, SessionPrefs {
     }
 
     @Override
-    public f_2<ApiResult<Variables>> registerAccount(Map<String, String> map) {
+    public io.reactivex.Observable<ApiResult<Variables>> registerAccount(Map<String, String> map) {
         return api.registerAccount(map);
     }
 
@@ -180,12 +178,12 @@ public class AppRepository implements HistoryStore, SclubApi, SessionPrefs {
     }
 
     @Override
-    public f_2<ApiResult<ApiMessage>> getMessages(String val, int pageIndex) {
+    public io.reactivex.Observable<ApiResult<ApiMessage>> getMessages(String val, int pageIndex) {
         return api.getMessages(val, pageIndex);
     }
 
     @Override
-    public f_2<ApiResult<ApiTopicList>> getTopicsByQuery(Map<String, String> map) {
+    public io.reactivex.Observable<ApiResult<ApiTopicList>> getTopicsByQuery(Map<String, String> map) {
         return api.getTopicsByQuery(map);
     }
 
@@ -200,7 +198,7 @@ public class AppRepository implements HistoryStore, SclubApi, SessionPrefs {
     }
 
     @Override
-    public f_2<ResponseBody> reportPost(Map<String, String> map) {
+    public io.reactivex.Observable<ResponseBody> reportPost(Map<String, String> map) {
         return api.reportPost(map);
     }
 
@@ -215,7 +213,7 @@ public class AppRepository implements HistoryStore, SclubApi, SessionPrefs {
     }
 
     @Override
-    public f_2<ResponseBody> deleteFavorite(Map<String, String> map) {
+    public io.reactivex.Observable<ResponseBody> deleteFavorite(Map<String, String> map) {
         return api.deleteFavorite(map);
     }
 
@@ -230,7 +228,7 @@ public class AppRepository implements HistoryStore, SclubApi, SessionPrefs {
     }
 
     @Override
-    public f_2<ResponseBody> resetPassword(Map<String, String> map) {
+    public io.reactivex.Observable<ResponseBody> resetPassword(Map<String, String> map) {
         return api.resetPassword(map);
     }
 
@@ -285,7 +283,7 @@ public class AppRepository implements HistoryStore, SclubApi, SessionPrefs {
     }
 
     @Override
-    public f_2<ApiResult<ApiTopicList>> getTopicList() {
+    public io.reactivex.Observable<ApiResult<ApiTopicList>> getTopicList() {
         return api.getTopicList();
     }
 
@@ -295,22 +293,22 @@ public class AppRepository implements HistoryStore, SclubApi, SessionPrefs {
     }
 
     @Override
-    public f_2<ApiResult<ApiForumIndex>> getForumIndex() {
+    public io.reactivex.Observable<ApiResult<ApiForumIndex>> getForumIndex() {
         return api.getForumIndex();
     }
 
     @Override
-    public f_2<ResponseBody> getSecureCode(String idhash) {
+    public io.reactivex.Observable<ResponseBody> getSecureCode(String idhash) {
         return api.getSecureCode(idhash);
     }
 
     @Override
-    public f_2<ResponseBody> getLoginPage() {
+    public io.reactivex.Observable<ResponseBody> getLoginPage() {
         return api.getLoginPage();
     }
 
     @Override
-    public f_2<ApiResult<ApiUserDetail>> getUserProfile(String val) {
+    public io.reactivex.Observable<ApiResult<ApiUserDetail>> getUserProfile(String val) {
         return api.getUserProfile(val);
     }
 

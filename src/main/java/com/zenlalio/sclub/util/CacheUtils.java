@@ -167,8 +167,8 @@ public class CacheUtils {
     }
 
     private static void clearSharedPrefsDir(Context context) {
-        deleteRecursively(new File(context.getFilesDir().getPath()
-                + context.getPackageName() + "/shared_prefs"));
+        deleteRecursively(new File(context.getFilesDir().getParent()
+                + "/shared_prefs"));
     }
 
     private static void clearFilesDir(Context context) {

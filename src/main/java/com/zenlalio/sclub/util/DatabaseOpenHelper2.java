@@ -3,6 +3,7 @@ package com.zenlalio.sclub.util;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.github.yuweiguocn.library.greendao.MigrationHelper;
 import com.zenlalio.sclub.gen.DaoMaster;
 import com.zenlalio.sclub.gen.ReadHistoryDao;
 import com.zenlalio.sclub.gen.SearchHistoryDao;
@@ -24,13 +25,13 @@ public class DatabaseOpenHelper2 extends DaoMaster.DevOpenHelper {
         // Only the ReadHistory and SearchHistory DAO classes are passed. The callbacks forward to
         // DaoMaster's create-all and drop-all table calls and honor the if-not-exists and
         // if-exists flags.
-        com.github.c.a.a.a_2.a(db, new com.github.c.a.a.a_2.a_3() {
+        MigrationHelper.migrate(db, new MigrationHelper.ReCreateAllTableListener() {
             @Override
-            public void a(Database db, boolean ifNotExists) {
+            public void onCreateAllTables(Database db, boolean ifNotExists) {
                 DaoMaster.createAllTables(db, ifNotExists);
             }
             @Override
-            public void b(Database db, boolean ifExists) {
+            public void onDropAllTables(Database db, boolean ifExists) {
                 DaoMaster.dropAllTables(db, ifExists);
             }
         }, ReadHistoryDao.class, SearchHistoryDao.class);

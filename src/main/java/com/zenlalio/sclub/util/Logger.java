@@ -8,13 +8,13 @@ public class Logger {
     public static void logDebug(String tag, String content) {
         if (enabled) {
             // Prefixing "" makes a null content log as "null".
-            com.c.a.f.a(tag).a("" + content, new Object[0]);
+            com.c.a.Logger.tag(tag).error("" + content, new Object[0]);
         }
     }
 
     public static void logInfo(String tag, String content) {
         if (enabled) {
-            com.c.a.f.a(tag).b("" + content);
+            com.c.a.Logger.tag(tag).info("" + content);
         }
     }
 }

@@ -1,14 +1,14 @@
 package com.zenlalio.sclub.util;
 
-import okhttp3.ac;
-import okhttp3.w;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 public class RequestBodyFactory {
 
     /**
      * Builds the body from str with the media type string "text/plain".
      */
-    public static ac toPlainTextRequestBody(String str) {
-        return ac.create(w.a("text/plain"), str);
+    public static RequestBody toPlainTextRequestBody(String str) {
+        return RequestBody.create(MediaType.parse("text/plain"), str);
     }
 }

@@ -1,26 +1,36 @@
 package com.b.a.b.a;
 
-import com.b.a.p;
-import com.b.a.q;
-import com.b.a.t;
-import com.b.a.u;
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.Streams;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
+import java.lang.reflect.Type;
 
 /**
  * Uses the given serializer and deserializer when they are set; for a missing side it falls back
  * to a delegate fetched from gson.
  */
-public final class TreeTypeAdapter<T> extends t<T> {
-    private final q<T> serializer;
-    private final com.b.a.i<T> deserializer;
-    final com.b.a.e gson;
-    private final com.b.a.c.a_2<T> typeToken;
-    private final u skipPast;
+public final class TreeTypeAdapter<T> extends TypeAdapter<T> {
+    private final JsonSerializer<T> serializer;
+    private final JsonDeserializer<T> deserializer;
+    final Gson gson;
+    private final TypeToken<T> typeToken;
+    private final TypeAdapterFactory skipPast;
     private final TreeTypeAdapter<T>.GsonContextImpl context = new GsonContextImpl();
-    private t<T> delegate;
+    private TypeAdapter<T> delegate;
 
-    public TreeTypeAdapter(q<T> serializer, com.b.a.i<T> deserializer, com.b.a.e gson, com.b.a.c.a_2<T> typeToken, u skipPast) {
+    public TreeTypeAdapter(JsonSerializer<T> serializer, JsonDeserializer<T> deserializer, Gson gson, TypeToken<T> typeToken, TypeAdapterFactory skipPast) {
         this.serializer = serializer;
         this.deserializer = deserializer;
         this.gson = gson;
@@ -29,44 +39,58 @@ public final class TreeTypeAdapter<T> extends t<T> {
     }
 
     @Override
-    public void a(com.b.a.d.c_2 out, T value) throws IOException {
+    public void write(JsonWriter out, T value) throws IOException {
         // Without a serializer, writing is handed entirely to the delegate, null values included.
         if (this.serializer == null) {
-            this.delegate().a(out, value);
+            this.delegate().write(out, value);
         } else if (value == null) {
-            // A null value is written with out.f() and never reaches the serializer.
-            out.f();
+            // A null value is written with out.nullValue() and never reaches the serializer.
+            out.nullValue();
         } else {
-            com.b.a.b.j.a(this.serializer.a(value, this.typeToken.b(), this.context), out);
+            Streams.write(this.serializer.serialize(value, this.typeToken.getType(), this.context), out);
         }
 
     }
 
     @Override
-    public T b(com.b.a.d.a_2 in) throws IOException {
+    public T read(JsonReader in) throws IOException {
         Object result;
         if (this.deserializer == null) {
-            result = this.delegate().b(in);
+            result = this.delegate().read(in);
         } else {
-            com.b.a.j value = com.b.a.b.j.a(in);
-            // When value.j() holds, null is returned without calling the deserializer.
-            result = value.j() ? null : this.deserializer.a(value, this.typeToken.b(), this.context);
+            JsonElement value = Streams.parse(in);
+            // When value.isJsonNull() holds, null is returned without calling the deserializer.
+            result = value.isJsonNull() ? null : this.deserializer.deserialize(value, this.typeToken.getType(), this.context);
         }
 
         return (T) result;
     }
 
-    private final class GsonContextImpl implements com.b.a.h, p {
+    private final class GsonContextImpl implements JsonDeserializationContext, JsonSerializationContext {
+        @Override
+        public JsonElement serialize(Object src) {
+            return gson.toJsonTree(src);
+        }
+
+        @Override
+        public JsonElement serialize(Object src, Type typeOfSrc) {
+            return gson.toJsonTree(src, typeOfSrc);
+        }
+
+        @Override
+        public <R> R deserialize(JsonElement json, Type typeOfT) throws JsonParseException {
+            return gson.fromJson(json, typeOfT);
+        }
     }
 
     /**
      * Fetched once on first use, then cached. The check is not synchronized, so two threads may
      * each fetch one.
      */
-    private t<T> delegate() {
-        t<T> d = this.delegate;
+    private TypeAdapter<T> delegate() {
+        TypeAdapter<T> d = this.delegate;
         if (d == null) {
-            d = this.gson.a(this.skipPast, this.typeToken);
+            d = this.gson.getDelegateAdapter(this.skipPast, this.typeToken);
             this.delegate = d;
         }
 

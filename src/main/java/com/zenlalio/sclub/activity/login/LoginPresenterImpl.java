@@ -43,9 +43,9 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView>
         view.showLoading();
         ErrorObserver<ResponseBody> disposable = userModel
                 .login(params)
-                .b(b.a.i.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .c(new ErrorObserver<ResponseBody>(view) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new ErrorObserver<ResponseBody>(view) {
                     @Override
                     public void onNext(ResponseBody body) {
                         view.hideLoading();
@@ -56,12 +56,12 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView>
                             // none of the three keys shows no toast and does not call
                             // onRequestFailed.
                             if (result.Message.getMessageval().contains("login_succeed")) {
-                                ToastHelper.builder.show(R.string.login_succeed);
+                                ToastHelper.builder.showShort(R.string.login_succeed);
                                 saveUserInfo(result);
                             } else if (result.Message.getMessageval().contains("submit_seccode_invalid")) {
-                                ToastHelper.builder.show(R.string.seccode_invalid);
+                                ToastHelper.builder.showShort(R.string.seccode_invalid);
                             } else if (result.Message.getMessageval().contains("login_invalid")) {
-                                ToastHelper.builder.show(R.string.name_pass_err);
+                                ToastHelper.builder.showShort(R.string.name_pass_err);
                             }
                         } catch (IOException e) {
                             // A body read failure is handled like a network error: toast, then
@@ -73,7 +73,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView>
                     @Override
                     public void onError(Throwable e) {
                         view.hideLoading();
-                        ToastHelper.builder.show(R.string.net_error);
+                        ToastHelper.builder.showShort(R.string.net_error);
                         view.onRequestFailed();
                     }
                 });
@@ -84,14 +84,14 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView>
     private void saveUserInfo(ApiResult<Variables> result) {
 
         // The formhash stored here replaces the one saved earlier by getSeccode.
-        userModel.setUid(result.Variables.getMember_uid());
-        userModel.setUsername(result.Variables.getMember_username());
-        userModel.setAvatar(result.Variables.getMember_avatar());
+        userModel.setUserUid(result.Variables.getMember_uid());
+        userModel.setUserName(result.Variables.getMember_username());
+        userModel.setUserAvatar(result.Variables.getMember_avatar());
         userModel.setFormhash(result.Variables.getFormhash());
 
         //拼接自己造的cookie
         String cookiepre = result.Variables.getCookiepre();
-        String baseCookie = userModel.getBaseCookie();
+        String baseCookie = userModel.getCookiepreAuth();
         String saltCookie = cookiepre + "saltkey=" + result.Variables.getSaltkey();
         // For example, base "a=1", cookiepre "pre_" and saltkey "k9" give "a=1;pre_saltkey=k9;".
         String cookie = baseCookie + ";" + saltCookie + ";";
@@ -107,10 +107,10 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView>
         // No loading indicator here, and failures only log and call onRequestFailed, with no
         // toast.
         ErrorObserver<ResponseBody> disposable = userModel
-                .requestSeccode("login")
-                .b(b.a.i.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .c(new ErrorObserver<ResponseBody>(view) {
+                .getSecureCode("login")
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new ErrorObserver<ResponseBody>(view) {
 
                     @Override
                     public void onNext(ResponseBody body) {

@@ -52,9 +52,9 @@ public class MainActivity extends SimpleActivity implements BottomNavigationBar.
         // used directly as the page index.
         mainVp.setAdapter(new MainPagerAdapter(this.getSupportFragmentManager(), createFragments()));
 
-        mainBotNa.a(0);
-        mainBotNa.c(R.color.white);
-        mainBotNa.b(1);
+        mainBotNa.setMode(0);
+        mainBotNa.setBarBackgroundColor(R.color.white);
+        mainBotNa.setBackgroundStyle(1);
         mainBotNa
                 .addItem(new BottomNavigationItem(R.drawable.tab_homepage_selected, R.string.main)
                         .setInactiveIcon(ContextCompat.getDrawable(this, R.drawable.tab_homepage_normal)))
@@ -66,7 +66,7 @@ public class MainActivity extends SimpleActivity implements BottomNavigationBar.
                         .setInactiveIcon(ContextCompat.getDrawable(this, R.drawable.tab_me_normal)))
         ;
         // Selects tab 0, matching the pager's initial page 0.
-        mainBotNa.d(0).a();
+        mainBotNa.setFirstSelectedPosition(0).initialise();
         mainVp.setCurrentItem(0);
         // Set last, so the initial selection above does not reach the listener.
         mainBotNa.setTabSelectedListener(this);
@@ -86,17 +86,17 @@ public class MainActivity extends SimpleActivity implements BottomNavigationBar.
     }
 
     @Override
-    public void a(int i) {
+    public void onTabSelected(int i) {
         mainVp.setCurrentItem(i, false);
     }
 
     @Override
-    public void b(int i) {
+    public void onTabUnselected(int i) {
 
     }
 
     @Override
-    public void c(int i) {
+    public void onTabReselected(int i) {
 
     }
 

@@ -199,13 +199,13 @@ public class NewThreadActivity extends BaseActivity<NewThreadPresenter> implemen
     private boolean checkPermissions() {
         boolean result;
         List<String> permissions = new ArrayList<>();
-        if (android.support.v4.content.a_2.b(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             permissions.add(Manifest.permission.CAMERA);
         }
-        if (android.support.v4.content.a_2.b(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        if (android.support.v4.content.a_2.b(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
         if (permissions.size() > 0) {
@@ -272,12 +272,13 @@ public class NewThreadActivity extends BaseActivity<NewThreadPresenter> implemen
             edContent.append("\n");
         } else {
             // For this message, aid carries the server's limit value, which is divided by 1024
-            // before formatting; "2097152" shows as 2048. The plain message toast follows it.
+            // before formatting; "2097152" shows as 2048. Other failures show the plain message.
             if (messageResId == R.string.upload_limit) {
-                ToastHelper.builder.showShort(getString(R.string.upload_limit, Integer
+                ToastHelper.builder.showShortText(getString(R.string.upload_limit, Integer
                         .parseInt(aid) / 1024));
+            } else {
+                ToastHelper.builder.showShort(messageResId);
             }
-            ToastHelper.builder.showShort(messageResId);
         }
     }
 
@@ -416,7 +417,7 @@ public class NewThreadActivity extends BaseActivity<NewThreadPresenter> implemen
             case R.id.action_insert_photo:
                 // An upload hash is required for uploading, so the chooser is not offered without
                 // one.
-                if (TextUtils.isEmpty(App.getAppComponent().getAppRepository().getUploadhash())) {
+                if (TextUtils.isEmpty(App.getAppComponent().getModel().getUploadhash())) {
                     ToastHelper.builder.showShort(R.string.can_not_load_pic);
                 } else {
                     if (checkPermissions()) {

@@ -3,8 +3,8 @@ package com.zenlalio.sclub.activity.newthread;
 import android.content.Context;
 import android.text.TextUtils;
 
-import b.a.f_2;
-import b.a.i.a_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.zenlalio.sclub.R;
 import com.zenlalio.sclub.base.BasePresenter;
@@ -42,22 +42,22 @@ public class NewThreadPresenter extends BasePresenter<NewThreadContract.View2> i
     public void uploadImage2(String fid, String path) {
 
         Map<String, RequestBody> map = new HashMap<>();
-        map.put("uid", RequestBodyFactory.toPlainTextRequestBody(forumService.getUid()));
+        map.put("uid", RequestBodyFactory.toPlainTextRequestBody(forumService.getUserUid()));
         map.put("hash", RequestBodyFactory.toPlainTextRequestBody(forumService.getUploadhash()));
 
-        addDisposable(f_2.a_(path)
-                .b(a_2.a())
-                .b(path1 -> {
+        addDisposable(Observable.just(path)
+                .subscribeOn(Schedulers.computation())
+                .map(path1 -> {
                     // The view is cast to Context, so the bound view must be a Context.
                     File file = Luban.with((Context) view).get(path1);
                     RequestBody requestFile =
-                            RequestBody.create(MediaType.a("multipart/form-data"), file);
+                            RequestBody.create(MediaType.parse("multipart/form-data"), file);
                     return MultipartBody.Part.createFormData("Filedata", file.getName(), requestFile);
                 })
-                .a(file -> forumService.uploadImage(fid, map, file))
-                .b(a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .c(new ErrorObserver(view) {
+                .flatMap(file -> forumService.uploadImage(fid, map, file))
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new ErrorObserver(view) {
                     public void handleUploadResponse(ResponseBody responseBody) {
                         String failed = null;
                         String response = null;
@@ -116,10 +116,10 @@ public class NewThreadPresenter extends BasePresenter<NewThreadContract.View2> i
 
         // Adds formhash to the caller's map in place before posting.
         map.put("formhash", forumService.getFormhash());
-        addDisposable(forumService.postNewThread(fid, map)
-                .b(a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .c(new ErrorObserver(view) {
+        addDisposable(forumService.postThread(fid, map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new ErrorObserver(view) {
                     public void handlePostResponse(ApiResult<Variables> result) {
                         String message = result.Message.getMessageval();
 

@@ -241,7 +241,7 @@ public class PostActivity extends BaseActivity<PostPresenter> implements PostCon
         adapter.setOnItemChildClickListener((adapter1, view, i) -> {
             switch (view.getId()) {
                 case R.id.article_user_image:
-                    UserDetailActivity.start(this, list.get(i).author, list.get(i).authorid, (ImageView) view);
+                    UserDetailActivity.startWithAvatarTransition(this, list.get(i).author, list.get(i).authorid, (ImageView) view);
                     break;
                 case R.id.reply_cz:
                     if (checkLogin()) {
@@ -295,7 +295,7 @@ public class PostActivity extends BaseActivity<PostPresenter> implements PostCon
     @Override
     protected void initView() {
         //依赖注入
-        getActivityComponent().inject(this);
+        createComponent().inject(this);
     }
 
     @Override

@@ -77,9 +77,9 @@ public class PostPresenter extends BasePresenter<PostContract.PostView> implemen
     private void loadPage(int page) {
         addDisposable(
                 repository.getThreadView(Integer.valueOf(tid), pageSize, page)
-                        .b(b.a.i.a_2.b())
-                        .a(b.a.a.b.a_2.a())
-                        .c(new ErrorObserver<ResponseBody>(view) {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeWith(new ErrorObserver<ResponseBody>(view) {
                             @Override
                             public void onNext(ResponseBody value) {
                                 // json stays null when reading the body fails.
@@ -219,9 +219,9 @@ public class PostPresenter extends BasePresenter<PostContract.PostView> implemen
         map.put("formhash", repository.getFormhash());
         addDisposable(
                 repository.sendReply(tid, map)
-                        .b(b.a.i.a_2.b())
-                        .a(b.a.a.b.a_2.a())
-                        .c(new ErrorObserver<ApiResult<Variables>>(view) {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeWith(new ErrorObserver<ApiResult<Variables>>(view) {
                             @Override
                             public void onNext(ApiResult<Variables> t) {
                                 String result = t.Message.getMessageval();
@@ -255,9 +255,9 @@ public class PostPresenter extends BasePresenter<PostContract.PostView> implemen
     public void recommend2() {
         addDisposable(
                 repository.getRecommendedThreads(tid, repository.getFormhash())
-                        .b(b.a.i.a_2.b())
-                        .a(b.a.a.b.a_2.a())
-                        .c(new ErrorObserver<ApiResult<Variables>>(view) {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeWith(new ErrorObserver<ApiResult<Variables>>(view) {
                             @Override
                             public void onNext(ApiResult<Variables> t) {
                                 String result = t.Message.getMessageval();
@@ -286,9 +286,9 @@ public class PostPresenter extends BasePresenter<PostContract.PostView> implemen
     public void favoriteThread() {
         addDisposable(
                 repository.favoriteThread(tid, repository.getFormhash())
-                        .b(b.a.i.a_2.b())
-                        .a(b.a.a.b.a_2.a())
-                        .c(new ErrorObserver<ApiResult<Variables>>(view) {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeWith(new ErrorObserver<ApiResult<Variables>>(view) {
                             @Override
                             public void onNext(ApiResult<Variables> t) {
                                 Logger.logDebug("mira", t.Message.toString());

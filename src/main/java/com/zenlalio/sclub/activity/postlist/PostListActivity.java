@@ -150,7 +150,7 @@ public class PostListActivity extends BaseActivity<PostListPresenter> implements
         listAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.author_icon:
-                    UserDetailActivity.start(this, articleList.get(position).author,
+                    UserDetailActivity.startWithAvatarTransition(this, articleList.get(position).author,
                             articleList.get(position).authorid, (ImageView) view);
                     break;
             }

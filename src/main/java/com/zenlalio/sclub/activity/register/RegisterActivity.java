@@ -337,10 +337,10 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
             String[] cookies = cookieStr.split(";");
             for (int i = 0; i < cookies.length; i++) {
                 if (cookies[i].contains("saltkey")) {
-                    App.getInstance().getSessionPrefs().setCookiepreSaltkey(cookies[i]);
+                    App.getAppComponent().getModel().setCookiepreSaltkey(cookies[i]);
                 }
                 if (cookies[i].contains("seccode")) {
-                    App.getInstance().getSessionPrefs().setCookiepreSeccode(cookies[i]);
+                    App.getAppComponent().getModel().setCookiepreSeccode(cookies[i]);
                 }
             }
 

@@ -40,17 +40,17 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View2> imp
      * the view registration succeeded.
      */
     private void saveUserData(ApiResult<Variables> registerResult) {
-        userStore.setUserUid(com.zenlalio.sclub.model.api.Variables.getMember_uid());
-        userStore.setUserName(com.zenlalio.sclub.model.api.Variables.getMember_username());
-        userStore.setUserAvatar(com.zenlalio.sclub.model.api.Variables.getMember_avatar());
-        userStore.setFormhash(com.zenlalio.sclub.model.api.Variables.getFormhash());
-        String cookiepreStr = com.zenlalio.sclub.model.api.Variables.getCookiepre();
+        userStore.setUserUid(registerResult.Variables.getMember_uid());
+        userStore.setUserName(registerResult.Variables.getMember_username());
+        userStore.setUserAvatar(registerResult.Variables.getMember_avatar());
+        userStore.setFormhash(registerResult.Variables.getFormhash());
+        String cookiepreStr = registerResult.Variables.getCookiepre();
         String cookiepreAuth = userStore.getCookiepreAuth();
-        String cookiepreSaltkey = cookiepreStr + "saltkey=" + com.zenlalio.sclub.model.api.Variables.getSaltkey();
+        String cookiepreSaltkey = cookiepreStr + "saltkey=" + registerResult.Variables.getSaltkey();
         // For example, auth "a=1", prefix "x_" and saltkey "s" give "a=1;x_saltkey=s;".
         String saveCookie = cookiepreAuth + ";" + cookiepreSaltkey + ";";
         userStore.setCookie(saveCookie);
-        view.onRegisterSuccess(com.zenlalio.sclub.model.api.Variables.getMember_username());
+        view.onRegisterSuccess(registerResult.Variables.getMember_username());
         Log.e("注册成功,系统保存的数据", "cookie saved");
     }
 
@@ -75,8 +75,8 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View2> imp
                             // the view shows the retry dialog.
                             String jsonString = value.string();
                             ApiResult<Variables> seccode = JSON.parseObject(jsonString, registerResultType);
-                            userStore.setFormhash(com.zenlalio.sclub.model.api.Variables.getFormhash());
-                            view.showSeccode(com.zenlalio.sclub.model.api.Variables.getSechash(), com.zenlalio.sclub.model.api.Variables.getSeccode());
+                            userStore.setFormhash(seccode.Variables.getFormhash());
+                            view.showSeccode(seccode.Variables.getSechash(), seccode.Variables.getSeccode());
                         } catch (IOException e) {
                             onError(e);
                         }

@@ -190,7 +190,7 @@ public class ReplyCzActivity extends BaseActivity<ReplyPresenter> implements Rep
         // The views are nulled by unbind, so they are checked before use.
         if (edComment != null && root != null) {
             edComment.setText(null);
-            InputMethodHelper.hideSoftInputFromView(edComment);
+            InputMethodHelper.hideSoftInput(edComment);
             root.hideSmileyContainer();
         }
         // RESULT_OK tells the calling screen that a reply was posted.

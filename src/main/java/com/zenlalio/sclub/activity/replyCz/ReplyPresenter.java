@@ -24,12 +24,12 @@ public class ReplyPresenter extends BasePresenter<ReplyContract.View2> implement
      * registered with addDisposable so it can be cleared with the presenter.
      */
     public void reply3(String tid, Map<String, String> params) {
-        params.put("formhash", model.getFormHash());
+        params.put("formhash", model.getFormhash());
 
-        addDisposable(model.replyPost(tid, params)
-                .b(b.a.i.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .c(new ErrorObserver<ApiResult<Variables>>(view) {
+        addDisposable(model.sendReply(tid, params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new ErrorObserver<ApiResult<Variables>>(view) {
                     @Override
                     public void onError(Throwable e) {
                         // Network errors are only logged and toasted. The view is not told, so

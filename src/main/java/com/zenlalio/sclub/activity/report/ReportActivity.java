@@ -118,7 +118,7 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements Rad
             addContent.requestFocus();//自动弹出键盘
             InputMethodHelper.showKeyboard(addContent);
         } else {
-            InputMethodHelper.hideKeyboard(addContent);
+            InputMethodHelper.hideSoftInput(addContent);
         }
     }
 

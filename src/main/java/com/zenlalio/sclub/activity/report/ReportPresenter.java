@@ -23,10 +23,10 @@ public class ReportPresenter extends BasePresenter<ReportContract.ReportView> im
      * This adds formhash to the map the caller passed in, so the caller's map is changed.
      */
     public void submitReport(Map<String, String> map) {
-        map.put("formhash", model.getFormHash());
-        addDisposable(model.report(map)
-                .b(b.a.i.a_2.b()).a(b.a.a.b.a_2.a())
-                .c(new ErrorObserver(view) {
+        map.put("formhash", model.getFormhash());
+        addDisposable(model.reportPost(map)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new ErrorObserver(view) {
                     // The body is read as a string once. A read failure goes to onError, so the
                     // user sees the network-error toast.
                     public void handleResponse(ResponseBody res) {

@@ -114,7 +114,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Tex
     }
 
     @Override
-    public void showContent() {
+    public void hideLoading() {
         loading.showContent();
     }
 
@@ -187,12 +187,12 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Tex
 
         //添加刷新回掉方法
         refreshLayout.setOnRefreshListener(refreshlayout -> {
-            presenter.refresh();
+            presenter.clearDisposables();
             // The indicator closes right after refresh is requested, not when the results arrive.
             refreshlayout.finishRefresh();
         });
         refreshLayout.setOnLoadMoreListener(refreshlayout -> {
-            presenter.loadMore();
+            presenter.loadNextPage();
             refreshlayout.finishLoadMore();
         });
         // While refreshing or loading more, the list ignores touches.
@@ -284,7 +284,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Tex
         showSearchResult();
         presenter.search(keyword);
         presenter.loadHistory();//重新获取历史记录
-        InputMethodHelper.hideKeyboardFor(SearchActivity.this);
+        InputMethodHelper.hideSoftInput(SearchActivity.this);
     }
 
 

@@ -8,7 +8,7 @@ import com.zenlalio.sclub.model.db_bean.SearchHistory;
 import com.zenlalio.sclub.network.ErrorObserver;
 import com.zenlalio.sclub.util.Logger;
 
-import d.i;
+import rx.Observer;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -44,9 +44,9 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> im
     private void loadSearchPage() {
         addDisposable(
                 model.searchThreads(keyword, page)
-                        .b(b.a.i.a_2.b())
-                        .a(b.a.a.b.a_2.a())
-                        .c(new ErrorObserver<ApiResult<ApiSearch>>(view) {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeWith(new ErrorObserver<ApiResult<ApiSearch>>(view) {
                             @Override
                             public void onNext(ApiResult<ApiSearch> result) {
 
@@ -116,21 +116,21 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> im
     public void clearHistory() {
         model
                 .clearSearchHistory()
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new i<Void>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Void>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a(Void aVoid) {
+                    public void onNext(Void aVoid) {
                         // null tells the view there is no history left to show.
                         view.showHistory(null);
                     }
@@ -138,22 +138,22 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> im
     }
 
     public void loadHistory() {
-        model.getSearchHistory(historyOffset, historyLimit)
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new i<List<SearchHistory>>() {
+        model.loadSearchHistory(historyOffset, historyLimit)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<SearchHistory>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a(List<SearchHistory> searchHistories) {
+                    public void onNext(List<SearchHistory> searchHistories) {
                         view.showHistory(searchHistories);
                     }
                 });

@@ -138,7 +138,7 @@ public class UserDetailActivity extends BaseActivity<UserDetailPresenter> implem
         // animate.
         ViewCompat.setTransitionName(userDetailImgAvatar, "imgAvatar");
 
-        ImageLoader2.loadImage(context, avatar, userDetailImgAvatar, 1);
+        ImageLoader2.loadImage(activityContext, avatar, userDetailImgAvatar, 1);
         toolbarLayout.setTitle(username);
         setSupportActionBar(toolbar);
         // getSupportActionBar returns the toolbar only after setSupportActionBar above.

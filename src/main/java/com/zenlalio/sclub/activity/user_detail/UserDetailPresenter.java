@@ -23,10 +23,10 @@ public class UserDetailPresenter extends BasePresenter<UserDetailContract.View2>
     public void loadUserDetail(String uid) {
 
         addDisposable(apiService
-                .getUserDetail(uid)
-                .b(b.a.i.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .c(new ErrorObserver<ApiResult<ApiUserDetail>>(view) {
+                .getUserProfile(uid)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new ErrorObserver<ApiResult<ApiUserDetail>>(view) {
                     @Override
                     public void onNext(ApiResult<ApiUserDetail> result) {
                         view.showUserDetail(result.Variables);

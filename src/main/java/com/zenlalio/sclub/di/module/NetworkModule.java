@@ -35,7 +35,7 @@ public class NetworkModule {
      * @return OkHttpClient
      */
     OkHttpClient createOkHttpClient(OkHttpClient.Builder builder) {
-        builder.a(new EncodingInterceptor());
+        builder.addInterceptor(new EncodingInterceptor());
 
         String netCacheDirPath = DeviceUtils.getNetCachePath();
 
@@ -45,24 +45,24 @@ public class NetworkModule {
 
         // 同一个缓存拦截器同时注册为普通拦截器和网络拦截器
         CacheInterceptor cacheInterceptor = new CacheInterceptor();
-        builder.a(cacheInterceptor);
-        builder.b(cacheInterceptor);
+        builder.addInterceptor(cacheInterceptor);
+        builder.addNetworkInterceptor(cacheInterceptor);
 
         builder.cache(cache);
 
-        builder.a(8000, TimeUnit.MILLISECONDS);
-        builder.b(30000, TimeUnit.MILLISECONDS);
-        builder.c(30000, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(8000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(30000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(30000, TimeUnit.MILLISECONDS);
 
-        builder.a(new CookieInterceptor());
-        builder.a(new SetCookieInterceptor());
+        builder.addInterceptor(new CookieInterceptor());
+        builder.addInterceptor(new SetCookieInterceptor());
 
-        builder.a(true);
+        builder.retryOnConnectionFailure(true);
         return builder.build();
     }
 
     Retrofit provideRetrofit(Retrofit.Builder builder, OkHttpClient client) {
-        return buildRetrofit(builder, client, "http://service.example/");
+        return buildRetrofit(builder, client, System.getProperty("sclub.baseUrl", "http://service.example/"));
     }
 
     /**

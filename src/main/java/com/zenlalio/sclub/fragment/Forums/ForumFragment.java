@@ -57,7 +57,7 @@ public class ForumFragment extends BaseFragment<ForumPresenter> implements Forum
 
     @Override
     protected void initViews() {
-        getFragmentComponent().inject(this);
+        addStatusBarView().inject(this);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class ForumFragment extends BaseFragment<ForumPresenter> implements Forum
 
     private void updateAvatar() {
         if (loggedIn) {
-            String iconUrl = App.getAppComponent().getAppConfigData().getUserAvatar();
+            String iconUrl = App.getAppComponent().getModel().getUserAvatar();
             ImageLoader2.loadImage(context, iconUrl, img, 1);
         } else {
             img.setImageResource(R.drawable.icon_head_portrait);
@@ -112,8 +112,8 @@ public class ForumFragment extends BaseFragment<ForumPresenter> implements Forum
     }
 
     @Override
-    public void checkLoginState() {
-        super.checkLoginState();
+    public void onVisible() {
+        super.onVisible();
         // Acts only when the cached flag differs from App.isLogin(). loggedIn starts false, so the
         // first check while logged in loads the avatar. While logged out, the layout's own image
         // is left alone.
@@ -130,14 +130,14 @@ public class ForumFragment extends BaseFragment<ForumPresenter> implements Forum
                 // The avatar opens the user's own profile when logged in and the login screen
                 // otherwise.
                 if (loggedIn) {
-                    UserDetailActivity.start(getActivity(), App.getAppComponent().getAppConfigData().getUserName(),
-                            App.getAppComponent().getAppConfigData().getUserUid());
+                    UserDetailActivity.start(getActivity(), App.getAppComponent().getModel().getUserName(),
+                            App.getAppComponent().getModel().getUserUid());
                 } else {
-                    openActivity(LoginActivity.class);
+                    startActivity(LoginActivity.class);
                 }
                 break;
             case R.id.search:
-                startActivity(new Intent(activity, SearchActivity.class));
+                startActivity(new Intent(activityContext, SearchActivity.class));
                 break;
         }
     }

@@ -51,9 +51,9 @@ public class ForumPresenter extends BasePresenter<ForumContract.View2> implement
     public void loadForumIndex() {
         addDisposable(apiModel
                 .getForumIndex()
-                .b(b.a.i.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .c(new ErrorObserver(view) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new ErrorObserver(view) {
                     @Override
                     public void onNext(Object value) {
                         ApiResult<ApiForumIndex> result = (ApiResult) value;

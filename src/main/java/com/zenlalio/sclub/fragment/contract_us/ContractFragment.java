@@ -59,9 +59,9 @@ public class ContractFragment extends SimpleFragment {
         }
     }
     private void sendEmail(String email){
-        String userName = App.getAppComponent().getPreferencesHelper().getUserName();
+        String userName = App.getAppComponent().getModel().getUserName();
         // The subject is "by:<name>" only when a user name is stored. Otherwise it is null.
-        String title = userName == null? null:"by:" + userName;
+        String title = userName == null || userName.isEmpty() ? null : "by:" + userName;
         IntentHelper.sendEmail(getActivity().getApplicationContext(),title,email);
 
     }

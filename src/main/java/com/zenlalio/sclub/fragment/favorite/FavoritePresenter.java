@@ -57,7 +57,7 @@ public class FavoritePresenter extends BasePresenter<FavoriteContract.View2> imp
         fields.put("deletesubmit", "true");
         // The formhash comes from the last list response. Before any page loads, whatever is
         // stored is sent.
-        fields.put("formhash", App.getAppComponent().getPreferencesHelper().getFormhash());
+        fields.put("formhash", App.getAppComponent().getModel().getFormhash());
         fields.put("id", String.valueOf(id));
 
         addDisposable(repository.deleteFavorite(fields)
@@ -82,15 +82,15 @@ public class FavoritePresenter extends BasePresenter<FavoriteContract.View2> imp
                         // The server's answer is classified by substring, checked in this order.
                         // Only do_success removes the row.
                         if (result.contains("do_success")) {
-                            ToastHelper.builder.showToast(R.string.already_clean_collect);
+                            ToastHelper.builder.showShort(R.string.already_clean_collect);
                             view.removeItem(position);
                             return;
                         }
                         if (result.contains("favorite_does_not_exist")) {
-                            ToastHelper.builder.showToast(R.string.favorite_does_not_exist);
+                            ToastHelper.builder.showShort(R.string.favorite_does_not_exist);
                             return;
                         }
-                        ToastHelper.builder.showToast(R.string.unknow_err);
+                        ToastHelper.builder.showShort(R.string.unknow_err);
                     }
 
 
@@ -128,7 +128,7 @@ public class FavoritePresenter extends BasePresenter<FavoriteContract.View2> imp
     }
 
     public void loadPage() {
-        addDisposable(repository.getFavoriteThreads(page)
+        addDisposable(repository.getFavThreads(page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ErrorObserver(view) {
@@ -141,7 +141,7 @@ public class FavoritePresenter extends BasePresenter<FavoriteContract.View2> imp
                         }
 
                         // Every page refreshes the stored formhash that deleteFavorite sends.
-                        App.getAppComponent().getPreferencesHelper().setFormhash(result.Variables.getFormhash());
+                        App.getAppComponent().getModel().setFormhash(result.Variables.getFormhash());
 
                         // The count arrives as a string, and a non-number throws. 45 favorites
                         // give ceil(45 / 20.0) = 3 pages. A count of 0 leaves totalPages as it

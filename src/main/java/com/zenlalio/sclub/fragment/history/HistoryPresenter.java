@@ -7,7 +7,7 @@ import com.zenlalio.sclub.model.db_bean.ReadHistory;
 import com.zenlalio.sclub.util.Logger;
 import com.zenlalio.sclub.util.ToastHelper;
 
-import d.i;
+import rx.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,11 +39,11 @@ public class HistoryPresenter extends BasePresenter<HistoryContract.View2> imple
     public void clearDisposables(){
         view.showLoading();
         dataManager.loadReadHistory(offset, pageSize)
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new i<List<ReadHistory>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<ReadHistory>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         // 数据为空时显示空布局
                         if(isEnd){
                             view.showEmpty();
@@ -53,12 +53,12 @@ public class HistoryPresenter extends BasePresenter<HistoryContract.View2> imple
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         view.showError();
                     }
 
                     @Override
-                    public void a(List<ReadHistory> readHistories) {
+                    public void onNext(List<ReadHistory> readHistories) {
                         // An empty result sets isEnd, so the end-of-stream handler shows the empty
                         // layout instead of content.
                         if(readHistories.size() == 0){
@@ -77,22 +77,22 @@ public class HistoryPresenter extends BasePresenter<HistoryContract.View2> imple
      */
     public void deleteHistory(ReadHistory readHistory, final int position){
         dataManager.deleteReadHistory(readHistory)
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new i<Void>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Void>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         ToastHelper.builder.showShort(R.string.already_clean_history);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         Logger.logDebug("onError",e.toString());
                         ToastHelper.builder.showShort(R.string.failed);
                     }
 
                     @Override
-                    public void a(Void aVoid) {
+                    public void onNext(Void aVoid) {
                         // The row is removed only on success. A failure leaves the list intact and
                         // shows a toast.
                         view.removeItem(position);
@@ -104,22 +104,22 @@ public class HistoryPresenter extends BasePresenter<HistoryContract.View2> imple
 
     public void clearAll(){
         dataManager.clearReadHistory()
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new i<Void>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Void>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         ToastHelper.builder.showShort(R.string.already_clean_history);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         Logger.logDebug("onError",e.toString());
                         ToastHelper.builder.showShort(R.string.failed);
                     }
 
                     @Override
-                    public void a(Void aVoid) {
+                    public void onNext(Void aVoid) {
                         // The view's list is emptied only after the repository finishes clearing.
                         view.clearHistory();
                     }

@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.c_2;
-import com.a.a.g.e;
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Priority;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlalio.sclub.R;
@@ -178,9 +178,9 @@ public class HomePageFragment extends BaseFragment<HomePresenter> implements Hom
          */
         protected void convertForum(BaseViewHolder helper, ForumListData forumDataBean) {
             ImageView image = helper.getView(R.id.img);
-            c_2.b(mContext)
-                    .a(forumDataBean.icon)
-                    .a(image);
+            Glide.with(mContext)
+                    .load(forumDataBean.icon)
+                    .into(image);
 
             helper.setText(R.id.title, forumDataBean.name);
             helper.getView(R.id.threads).setVisibility(View.GONE);
@@ -202,8 +202,8 @@ public class HomePageFragment extends BaseFragment<HomePresenter> implements Hom
             int secondaryColor = ContextCompat.getColor(mContext, R.color.text_color_sec);
 
             // Every article needs at least one image, because get(0) throws on an empty imgList.
-            c_2.b(mContext).a(articleListBean.imgList.get(0))
-                    .a((ImageView) helper.getView(R.id.article_img));
+            Glide.with(mContext).load(articleListBean.imgList.get(0))
+                    .into((ImageView) helper.getView(R.id.article_img));
 
             // Read articles show the title as plain text in the secondary color. Unread ones
             // render it as HTML.
@@ -234,8 +234,8 @@ public class HomePageFragment extends BaseFragment<HomePresenter> implements Hom
     private class BannerImageLoader extends ImageLoader {
 
         public void loadImage(Context context, Object path, ImageView imageView) {
-            e options = new e().e().a(g_2.HIGH);
-            c_2.b(context).a(path).a(options).a(imageView);
+            RequestOptions options = new RequestOptions().centerCrop().priority(Priority.HIGH);
+            Glide.with(context).load(path).apply(options).into(imageView);
         }
 
         @Override

@@ -88,10 +88,10 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
     private void loadBanners() {
         addDisposable(repository.getTopicList()
                 // 指定订阅执行的线程
-                .b(b.a.i.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // 指定最终观察者的线程
-                .a(b.a.a.b.a_2.a())
-                .c(new ErrorObserver<ApiResult<ApiTopicList>>(view) {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new ErrorObserver<ApiResult<ApiTopicList>>(view) {
                     @Override
                     public void onNext(ApiResult<ApiTopicList> hotResult) {
                         // Cleared on every response so a refresh replaces the banners rather than
@@ -122,10 +122,10 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
     private void loadForums() {
         addDisposable(repository.getForumIndex()
                 // 指定订阅执行的线程
-                .b(b.a.i.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // 指定最终观察者的线程
-                .a(b.a.a.b.a_2.a())
-                .c(new ErrorObserver<ApiResult<ApiForumIndex>>(view) {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new ErrorObserver<ApiResult<ApiForumIndex>>(view) {
                     @Override
                     public void onNext(ApiResult<ApiForumIndex> indexResult) {
                         // 清除论坛版块信息，保存过滤出来的新版块信息
@@ -161,10 +161,10 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
     private void loadPosts() {
         addDisposable(repository.getForumTopics(forumType, pageSize, page)
                 // 指定订阅执行的线程
-                .b(b.a.i.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // 指定最终观察者的线程
-                .a(b.a.a.b.a_2.a())
-                .c(new ErrorObserver<ApiResult<ApiTopicList>>(view) {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new ErrorObserver<ApiResult<ApiTopicList>>(view) {
                     @Override
                     public void onNext(ApiResult<ApiTopicList> apiNewThreadsResult) {
                         // Page 1 replaces the list; later pages append to it.

@@ -1,13 +1,12 @@
 package com.zenlalio.sclub.fragment.message;
 
 import com.zenlalio.sclub.base.BaseView;
-import com.zenlalio.sclub.base.IPresenter;
 import com.zenlalio.sclub.model.api.ApiMessage;
 
 import java.util.List;
 
 public interface MessageContract {
-    interface Presenter extends IPresenter {
+    interface Presenter extends com.zenlalio.sclub.base.Presenter {
     }
 
     /**

@@ -34,9 +34,9 @@ public class MessagePresenter extends BasePresenter<MessageContract.View2> imple
 
     private void loadMessages() {
         addDisposable(repository.getMessages(pmType, page)
-                .b(b.a.i.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .c(new ErrorObserver<ApiResult<ApiMessage>>(view) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new ErrorObserver<ApiResult<ApiMessage>>(view) {
                     @Override
                     public void onNext(ApiResult<ApiMessage> messageResult) {
                         if (page == 1) { // 第一页数据

@@ -84,7 +84,7 @@ public class MomentsFragment extends BaseFragment<MomentsPresenter> implements M
      */
     private void refreshAvatar() {
         if (loggedIn) {
-            String avatar = App.getAppComponent().getDataManager().getUserAvatar();
+            String avatar = App.getAppComponent().getModel().getUserAvatar();
             ImageLoader2.loadImage(context, avatar, img, 1);
         } else
             img.setImageResource(R.drawable.icon_head_portrait);
@@ -156,8 +156,8 @@ public class MomentsFragment extends BaseFragment<MomentsPresenter> implements M
     }
 
     @Override
-    public void refreshLoginState() {
-        super.refreshLoginState();
+    public void onVisible() {
+        super.onVisible();
         // Acts only on a change. Since the values differ, flipping the flag makes it equal
         // App.isLogin().
         if (loggedIn != App.isLogin()) {
@@ -196,12 +196,12 @@ public class MomentsFragment extends BaseFragment<MomentsPresenter> implements M
                 break;
             case R.id.img:
                 if (App.isLogin())
-                    UserDetailActivity.start(getActivity(), App.getAppComponent().getDataManager().getUserName(), App.getAppComponent().getDataManager().getUserUid());
+                    UserDetailActivity.start(getActivity(), App.getAppComponent().getModel().getUserName(), App.getAppComponent().getModel().getUserUid());
                 else
-                    startActivity2(LoginActivity.class);
+                    startActivity(LoginActivity.class);
                 break;
             case R.id.search:
-                startActivity(new Intent(activity, SearchActivity.class));
+                startActivity(new Intent(activityContext, SearchActivity.class));
                 break;
             default:
                 break;

@@ -52,9 +52,9 @@ public class MomentsPresenter extends BasePresenter<MomentsContract.View2> imple
 
     private void loadForums() {
         addDisposable(model.getForumIndex()
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .c(new ErrorObserver<ApiResult<ApiForumIndex>>(view) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new ErrorObserver<ApiResult<ApiForumIndex>>(view) {
                     @Override
                     public void onNext(ApiResult<ApiForumIndex> data) {
                         // Cleared so that a reload replaces the shortcuts instead of appending.
@@ -93,13 +93,13 @@ public class MomentsPresenter extends BasePresenter<MomentsContract.View2> imple
     }
 
     private void loadArticles() {
-        addDisposable(model.getTopicList(forumId, pageSize, page)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .c(new ErrorObserver<ApiResult<ApiTopicList>>(view) {
+        addDisposable(model.getForumTopics(forumId, pageSize, page)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new ErrorObserver<ApiResult<ApiTopicList>>(view) {
                     @Override
                     public void onNext(ApiResult<ApiTopicList> data) {
-                        model.saveFormhash(data.Variables.formhash);
+                        model.setFormhash(data.Variables.formhash);
                         // Page 1 replaces the list. Later pages append to it.
                         if (page == 1)
                             articleList.clear();

@@ -18,7 +18,7 @@ import com.zenlalio.sclub.fragment.contract_us.ContractFragment;
 import com.zenlalio.sclub.fragment.favorite.FavoriteFragmet;
 import com.zenlalio.sclub.fragment.history.HistoryFragment;
 import com.zenlalio.sclub.fragment.message.MessageFragment;
-import com.zenlalio.sclub.fragment.setting.SettingFragment;
+import com.zenlalio.sclub.fragment.settings.SettingsFragment;
 import com.zenlalio.sclub.fragment.userthread.UserThreadFragment;
 
 /**
@@ -71,38 +71,38 @@ public class FragementActivity extends SimpleActivity {
             case 1:
                 myToolBar.setVisibility(View.GONE);
                 getSupportFragmentManager().beginTransaction()
-                        .b(R.id.container, FavoriteFragmet.newInstance())
-                        .c();
+                        .replace(R.id.container, FavoriteFragmet.newInstance())
+                        .commit();
                 break;
             case 2:
                 myToolBar.setVisibility(View.GONE);
                 getSupportFragmentManager().beginTransaction()
-                        .b(R.id.container, MessageFragment.newInstance())
-                        .c();
+                        .replace(R.id.container, MessageFragment.newInstance())
+                        .commit();
                 break;
             case 3:
                 title.setText(R.string.post);
                 getSupportFragmentManager().beginTransaction()
-                        .b(R.id.container, UserThreadFragment.newInstance())
-                        .c();
+                        .replace(R.id.container, UserThreadFragment.newInstance())
+                        .commit();
                 break;
             case 4:
                 myToolBar.setVisibility(View.GONE);
                 getSupportFragmentManager().beginTransaction()
-                        .b(R.id.container, HistoryFragment.newInstance())
-                        .c();
+                        .replace(R.id.container, HistoryFragment.newInstance())
+                        .commit();
                 break;
             case 5:
                 title.setText(R.string.setting);
-                // SettingFragment goes through the platform fragment manager, not the support
+                // SettingsFragment goes through the platform fragment manager, not the support
                 // manager used by the other cases.
-                getFragmentManager().beginTransaction().replace(R.id.container, SettingFragment.newInstance()).commit();
+                getFragmentManager().beginTransaction().replace(R.id.container, SettingsFragment.newInstance()).commit();
                 break;
             case 6:
                 title.setText(R.string.contact_us);
                 getSupportFragmentManager().beginTransaction()
-                        .b(R.id.container, ContractFragment.addStatusBarView())
-                        .c();
+                        .replace(R.id.container, ContractFragment.addStatusBarView())
+                        .commit();
                 break;
         }
     }

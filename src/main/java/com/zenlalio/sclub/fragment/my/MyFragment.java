@@ -77,9 +77,9 @@ public class MyFragment extends SimpleFragment {
      */
     private void updateUserInfo() {
         if(isLoggedIn){
-            nickname=App.getAppComponent().getUserInfo().getNickname();
-            userId=App.getAppComponent().getUserInfo().getUserId();
-            avatarUrl=App.getAppComponent().getUserInfo().getAvatarUrl();
+            nickname=App.getAppComponent().getModel().getUserName();
+            userId=App.getAppComponent().getModel().getUserUid();
+            avatarUrl=App.getAppComponent().getModel().getUserAvatar();
             userName.setText(nickname);
             ImageLoader2.loadImage(context, avatarUrl, userImg,1);
             btnLogout.setVisibility(View.VISIBLE);
@@ -116,9 +116,9 @@ public class MyFragment extends SimpleFragment {
         menuTitles.add(getString(R.string.contact_us));
         // Read before any view exists so that nickname and userId are already set when the avatar
         // is tapped. isLoggedIn seeds the change check in onVisible.
-        nickname=App.getAppComponent().getUserInfo().getNickname();
-        userId=App.getAppComponent().getUserInfo().getUserId();
-        avatarUrl=App.getAppComponent().getUserInfo().getAvatarUrl();
+        nickname=App.getAppComponent().getModel().getUserName();
+        userId=App.getAppComponent().getModel().getUserUid();
+        avatarUrl=App.getAppComponent().getModel().getUserAvatar();
         isLoggedIn=App.isLogin();
     }
 
@@ -129,7 +129,7 @@ public class MyFragment extends SimpleFragment {
                 // Uses the live login state rather than isLoggedIn, which only updates in
                 // onVisible.
                 if (App.isLogin()) {
-                    UserDetailActivity.start(getActivity(),nickname,userId,userImg);
+                    UserDetailActivity.startWithAvatarTransition(getActivity(),nickname,userId,userImg);
                 } else {
                     startActivity(LoginActivity.class);
                 }

@@ -1,9 +1,11 @@
 package com.zenlalio.sclub.model.db;
 
+import dagger.internal.Factory;
+
 /**
- * One shared provider; create() and b() each build a new HistoryStoreImpl per call.
+ * One shared provider; create() and get() each build a new HistoryStoreImpl per call.
  */
-public final class HistoryStoreProvider implements a.a.b_2<HistoryStoreImpl> {
+public final class HistoryStoreProvider implements Factory<HistoryStoreImpl> {
 
     private static final HistoryStoreProvider instance = new HistoryStoreProvider();
 
@@ -16,7 +18,7 @@ public final class HistoryStoreProvider implements a.a.b_2<HistoryStoreImpl> {
     }
 
     @Override
-    public Object b() {
+    public HistoryStoreImpl get() {
         return create();
     }
 }

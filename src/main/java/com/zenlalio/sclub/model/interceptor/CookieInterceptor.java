@@ -22,8 +22,8 @@ public class CookieInterceptor implements Interceptor {
         // Login and register calls send both login cookies joined by ";", but only when both are
         // non-empty. Otherwise no Cookie header is added.
         if (location.contains("module=login") || location.contains("module=appregister")) {
-            final String pair1 = App.getAppComponent().getCookieStore().getFirstLoginCookie();
-            final String pair2 = App.getAppComponent().getCookieStore().getSecondLoginCookie();
+            final String pair1 = App.getAppComponent().getModel().getCookiepreSaltkey();
+            final String pair2 = App.getAppComponent().getModel().getCookiepreSeccode();
             if (!TextUtils.isEmpty(pair1) && !TextUtils.isEmpty(pair2)) {
                 request = request.newBuilder()
                         .addHeader("Cookie", pair1 + ";" + pair2)
@@ -32,7 +32,7 @@ public class CookieInterceptor implements Interceptor {
             }
         } else if (location.contains("mod=lostpasswd")) {
             // Lost-password requests send only this cookie.
-            final String pair3 = App.getAppComponent().getCookieStore().getLostPasswordCookie();
+            final String pair3 = App.getAppComponent().getModel().getCookieSaltkeyV2();
             if (!TextUtils.isEmpty(pair3)) {
                 request = request.newBuilder()
                         .addHeader("Cookie", pair3)
@@ -41,7 +41,7 @@ public class CookieInterceptor implements Interceptor {
         } else {
             // Every other request gets the general stored cookie. addHeader appends rather than
             // replaces.
-            String cookie = App.getAppComponent().getCookieStore().getCookie();
+            String cookie = App.getAppComponent().getModel().getCookie();
 
             if (!TextUtils.isEmpty(cookie)) {
                 request = request.newBuilder()

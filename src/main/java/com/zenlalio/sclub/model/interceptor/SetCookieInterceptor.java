@@ -23,10 +23,10 @@ public class SetCookieInterceptor implements Interceptor {
                 String pair = param.split(";")[0];
                 // Only the auth and saltkey cookies are stored, and all others are ignored.
                 if (pair.contains("_2132_auth")) {
-                    App.getAppComponent().getCookieStore().saveAuthCookie(pair);
+                    App.getAppComponent().getModel().setCookiepreAuth(pair);
                 }
                 if (pair.contains("_2132_saltkey")) {
-                    App.getAppComponent().getCookieStore().saveSaltKeyCookie(pair);
+                    App.getAppComponent().getModel().setCookieSaltkeyV2(pair);
                 }
             }
         }

@@ -1,10 +1,12 @@
 package com.zenlalio.sclub.model.prefs;
 
+import dagger.internal.Factory;
+
 /**
- * Shared singleton; create() and b() each return a new SharedSessionPrefs rather than a cached
+ * Shared singleton; create() and get() each return a new SharedSessionPrefs rather than a cached
  * one.
  */
-public final class SessionPrefsProvider implements a.a.b_2<SharedSessionPrefs> {
+public final class SessionPrefsProvider implements Factory<SharedSessionPrefs> {
   private static final SessionPrefsProvider instance = new SessionPrefsProvider();
 
   public static SessionPrefsProvider getInstance() {
@@ -16,7 +18,7 @@ public final class SessionPrefsProvider implements a.a.b_2<SharedSessionPrefs> {
   }
 
   @Override
-  public SharedSessionPrefs b() {
+  public SharedSessionPrefs get() {
     return create();
   }
 }

@@ -1,6 +1,6 @@
 package com.zenlalio.sclub.model.service;
 
-import b.a.f_2;
+import io.reactivex.Observable;
 
 import com.zenlalio.sclub.model.api.ApiForumIndex;
 import com.zenlalio.sclub.model.api.ApiMessage;
@@ -24,59 +24,59 @@ import okhttp3.ResponseBody;
  */
 public interface SclubApi {
 
-    f_2<ApiResult<ApiMessage>> getMessages(String module, int page);
+    Observable<ApiResult<ApiMessage>> getMessages(String module, int page);
 
-    f_2<ApiResult<ApiUserDetail>> getUserProfile(String uid);
+    Observable<ApiResult<ApiUserDetail>> getUserProfile(String uid);
 
-    f_2<ApiResult<ApiUserThread>> getUserThreads(String module, int page);
+    Observable<ApiResult<ApiUserThread>> getUserThreads(String module, int page);
 
-    f_2<ApiResult<Variables>> registerAccount(Map<String, String> params);
+    Observable<ApiResult<Variables>> registerAccount(Map<String, String> params);
 
     /**
      * Methods returning ResponseBody hand back the unparsed body. The caller reads it and must
      * close it, as OkHttp requires.
      */
-    f_2<ResponseBody> getSecureCode(String type);
+    Observable<ResponseBody> getSecureCode(String type);
 
-    f_2<ResponseBody> getLoginPage();
+    Observable<ResponseBody> getLoginPage();
 
-    f_2<ApiResult<ApiTopicList>> getForumTopics(int fid, int tpp, int page);
+    Observable<ApiResult<ApiTopicList>> getForumTopics(int fid, int tpp, int page);
 
 
-    f_2<ResponseBody> login(Map<String, String> params);
+    Observable<ResponseBody> login(Map<String, String> params);
 
-    f_2<ApiResult<Variables>> sendReply(String tid, Map<String, String> fields);
+    Observable<ApiResult<Variables>> sendReply(String tid, Map<String, String> fields);
 
 
     /**
      * Both values go out as form fields, and a null one is left out of the body rather than sent
      * empty.
      */
-    f_2<ApiResult<Variables>> favoriteThread(String id, String formhash);
+    Observable<ApiResult<Variables>> favoriteThread(String id, String formhash);
 
-    f_2<ResponseBody> getThreadView(int tid, int ppp, int page);
-
-
-    f_2<ApiResult<Variables>> getRecommendedThreads(String tid, String hash);
-
-    f_2<ApiResult<Variables>> postThread(String fid, Map<String, String> data);
-
-    f_2<ResponseBody> uploadImage(String fid, Map<String, RequestBody> data, MultipartBody.Part mFilePart);
-
-    f_2<ResponseBody> reportPost(Map<String, String> data);
+    Observable<ResponseBody> getThreadView(int tid, int ppp, int page);
 
 
-    f_2<ApiResult<ApiTopicList>> getTopicList();
+    Observable<ApiResult<Variables>> getRecommendedThreads(String tid, String hash);
 
-    f_2<ApiResult<ApiTopicList>> getTopicsByQuery(Map<String, String> params);
+    Observable<ApiResult<Variables>> postThread(String fid, Map<String, String> data);
 
-    f_2<ApiResult<ApiMyFavthread>> getFavThreads(int page);
+    Observable<ResponseBody> uploadImage(String fid, Map<String, RequestBody> data, MultipartBody.Part mFilePart);
 
-    f_2<ApiResult<ApiForumIndex>> getForumIndex();
+    Observable<ResponseBody> reportPost(Map<String, String> data);
 
-    f_2<ResponseBody> deleteFavorite(Map<String, String> data);
 
-    f_2<ApiResult<ApiSearch>> searchThreads(String subject, int page);
+    Observable<ApiResult<ApiTopicList>> getTopicList();
 
-    f_2<ResponseBody> resetPassword(Map<String, String> map);
+    Observable<ApiResult<ApiTopicList>> getTopicsByQuery(Map<String, String> params);
+
+    Observable<ApiResult<ApiMyFavthread>> getFavThreads(int page);
+
+    Observable<ApiResult<ApiForumIndex>> getForumIndex();
+
+    Observable<ResponseBody> deleteFavorite(Map<String, String> data);
+
+    Observable<ApiResult<ApiSearch>> searchThreads(String subject, int page);
+
+    Observable<ResponseBody> resetPassword(Map<String, String> map);
 }

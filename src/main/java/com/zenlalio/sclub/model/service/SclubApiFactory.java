@@ -2,27 +2,31 @@ package com.zenlalio.sclub.model.service;
 
 import com.zenlalio.sclub.model.service.network.SclubRetrofitApi;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 /**
- * Nothing is cached. Each b() call builds a new SclubApiImpl around whatever provider.b() returns
+ * Nothing is cached. Each get() call builds a new SclubApiImpl around whatever provider.get() returns
  * at that moment.
  */
-public final class SclubApiFactory implements a.a.b_2<SclubApiImpl> {
-    private final javax.a.a_2<SclubRetrofitApi> provider;
+public final class SclubApiFactory implements Factory<SclubApiImpl> {
+    private final Provider<SclubRetrofitApi> provider;
 
-    public SclubApiFactory(javax.a.a_2<SclubRetrofitApi> provider) {
+    public SclubApiFactory(Provider<SclubRetrofitApi> provider) {
         this.provider = provider;
     }
 
-    public static SclubApiFactory create(javax.a.a_2<SclubRetrofitApi> provider) {
+    public static SclubApiFactory create(Provider<SclubRetrofitApi> provider) {
         return new SclubApiFactory(provider);
     }
 
     public SclubApiImpl newInstance() {
-        return new SclubApiImpl(provider.b());
+        return new SclubApiImpl(provider.get());
     }
 
     @Override
-    public SclubApiImpl b() {
+    public SclubApiImpl get() {
         return newInstance();
     }
 }

@@ -1,6 +1,6 @@
 package com.zenlalio.sclub.model.service;
 
-import b.a.f_2;
+import io.reactivex.Observable;
 
 import com.zenlalio.sclub.model.api.ApiForumIndex;
 import com.zenlalio.sclub.model.api.ApiMessage;
@@ -35,32 +35,32 @@ public class SclubApiImpl implements SclubApi {
     }
 
     @Override
-    public f_2<ApiResult<ApiMessage>> getMessages(String module, int page) {
+    public Observable<ApiResult<ApiMessage>> getMessages(String module, int page) {
         return api.getMessages(module, page);
     }
 
     @Override
-    public f_2<ApiResult<ApiUserDetail>> getUserProfile(String uid) {
+    public Observable<ApiResult<ApiUserDetail>> getUserProfile(String uid) {
         return api.getUserProfile(uid);
     }
 
     @Override
-    public f_2<ApiResult<ApiUserThread>> getUserThreads(String module, int page) {
+    public Observable<ApiResult<ApiUserThread>> getUserThreads(String module, int page) {
         return api.getUserThreads(module, page);
     }
 
     @Override
-    public f_2<ApiResult<Variables>> registerAccount(Map<String, String> params) {
+    public Observable<ApiResult<Variables>> registerAccount(Map<String, String> params) {
         return api.registerAccount(params);
     }
 
     @Override
-    public f_2<ResponseBody> getSecureCode(String type) {
+    public Observable<ResponseBody> getSecureCode(String type) {
         return api.getSecureCode(type);
     }
 
     @Override
-    public f_2<ResponseBody> getLoginPage() {
+    public Observable<ResponseBody> getLoginPage() {
         return api.getLoginPage();
     }
 
@@ -69,38 +69,38 @@ public class SclubApiImpl implements SclubApi {
      * negative numbers are sent as given.
      */
     @Override
-    public f_2<ApiResult<ApiTopicList>> getForumTopics(int fid, int tpp, int page) {
+    public Observable<ApiResult<ApiTopicList>> getForumTopics(int fid, int tpp, int page) {
         return api.getForumTopics(fid, tpp, page);
     }
 
     @Override
-    public f_2<ResponseBody> login(Map<String, String> params) {
+    public Observable<ResponseBody> login(Map<String, String> params) {
         return api.login(params);
     }
 
     @Override
-    public f_2<ApiResult<Variables>> sendReply(String tid, Map<String, String> fields) {
+    public Observable<ApiResult<Variables>> sendReply(String tid, Map<String, String> fields) {
         return api.sendReply(tid, fields);
     }
 
     @Override
-    public f_2<ApiResult<Variables>> favoriteThread(String id, String formhash) {
+    public Observable<ApiResult<Variables>> favoriteThread(String id, String formhash) {
         return api.favoriteThread(id, formhash);
     }
 
 
     @Override
-    public f_2<ResponseBody> getThreadView(int tid, int ppp, int page) {
+    public Observable<ResponseBody> getThreadView(int tid, int ppp, int page) {
         return api.getThreadView(tid, ppp, page);
     }
 
     @Override
-    public f_2<ApiResult<Variables>> getRecommendedThreads(String tid, String hash) {
+    public Observable<ApiResult<Variables>> getRecommendedThreads(String tid, String hash) {
         return api.getRecommendedThreads(tid, hash);
     }
 
     @Override
-    public f_2<ApiResult<Variables>> postThread(String fid, Map<String, String> data) {
+    public Observable<ApiResult<Variables>> postThread(String fid, Map<String, String> data) {
         return api.postThread(fid, data);
     }
 
@@ -109,18 +109,18 @@ public class SclubApiImpl implements SclubApi {
      * none for it.
      */
     @Override
-    public f_2<ResponseBody> uploadImage(String fid, Map<String, RequestBody> data, MultipartBody.Part mFilePart) {
+    public Observable<ResponseBody> uploadImage(String fid, Map<String, RequestBody> data, MultipartBody.Part mFilePart) {
         return api.uploadImage(fid, data, mFilePart);
     }
 
     @Override
-    public f_2<ResponseBody> reportPost(Map<String, String> data) {
+    public Observable<ResponseBody> reportPost(Map<String, String> data) {
         return api.reportPost(data);
     }
 
 
     @Override
-    public f_2<ApiResult<ApiTopicList>> getTopicList() {
+    public Observable<ApiResult<ApiTopicList>> getTopicList() {
         return api.getTopicList();
     }
 
@@ -129,34 +129,34 @@ public class SclubApiImpl implements SclubApi {
      * fixed there is sent twice.
      */
     @Override
-    public f_2<ApiResult<ApiTopicList>> getTopicsByQuery(Map<String, String> params) {
+    public Observable<ApiResult<ApiTopicList>> getTopicsByQuery(Map<String, String> params) {
         return api.getTopicsByQuery(params);
     }
 
 
     @Override
-    public f_2<ApiResult<ApiMyFavthread>> getFavThreads(int page) {
+    public Observable<ApiResult<ApiMyFavthread>> getFavThreads(int page) {
         return api.getFavThreads(page);
     }
 
     @Override
-    public f_2<ApiResult<ApiForumIndex>> getForumIndex() {
+    public Observable<ApiResult<ApiForumIndex>> getForumIndex() {
         return api.getForumIndex();
     }
 
 
     @Override
-    public f_2<ResponseBody> deleteFavorite(Map<String, String> data) {
+    public Observable<ResponseBody> deleteFavorite(Map<String, String> data) {
         return api.deleteFavorite(data);
     }
 
     @Override
-    public f_2<ApiResult<ApiSearch>> searchThreads(String subject, int page) {
+    public Observable<ApiResult<ApiSearch>> searchThreads(String subject, int page) {
         return api.searchThreads(subject, page);
     }
 
     @Override
-    public f_2<ResponseBody> resetPassword(Map<String, String> map) {
+    public Observable<ResponseBody> resetPassword(Map<String, String> map) {
         return api.resetPassword(map);
     }
 

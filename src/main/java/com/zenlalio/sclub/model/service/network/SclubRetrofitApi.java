@@ -1,6 +1,6 @@
 package com.zenlalio.sclub.model.service.network;
 
-import b.a.f_2;
+import io.reactivex.Observable;
 
 import com.zenlalio.sclub.model.api.ApiForumIndex;
 import com.zenlalio.sclub.model.api.ApiMessage;
@@ -33,16 +33,16 @@ import retrofit2.http.QueryMap;
 public interface SclubRetrofitApi {
 
     @GET("api/mobile/index.php?version=4")
-    f_2<ApiResult<ApiMessage>> getMessages(@Query("module") String module, @Query("page") int page);
+    Observable<ApiResult<ApiMessage>> getMessages(@Query("module") String module, @Query("page") int page);
 
     /**
      * The leading slash resolves this path from the host root, ignoring any path in the base URL.
      */
     @GET("/api/mobile/index.php?version=4&module=profile")
-    f_2<ApiResult<ApiUserDetail>> getUserProfile(@Query("uid") String uid);
+    Observable<ApiResult<ApiUserDetail>> getUserProfile(@Query("uid") String uid);
 
     @GET("api/mobile/index.php?version=5")
-    f_2<ApiResult<ApiUserThread>> getUserThreads(@Query("module") String module, @Query("page") int page);
+    Observable<ApiResult<ApiUserThread>> getUserThreads(@Query("module") String module, @Query("page") int page);
 
     /**
      * A null map, or a null key or value in it, makes Retrofit throw IllegalArgumentException when
@@ -50,7 +50,7 @@ public interface SclubRetrofitApi {
      */
     @POST("api/mobile/?version=5&regsubmit=yes&module=appregister")
     @FormUrlEncoded
-    f_2<ApiResult<Variables>> registerAccount(@FieldMap Map<String, String> params);
+    Observable<ApiResult<Variables>> registerAccount(@FieldMap Map<String, String> params);
 
     /**
      * Adds the header url_name with value sclub. Methods without this annotation send no such
@@ -58,26 +58,26 @@ public interface SclubRetrofitApi {
      */
     @GET("api/mobile/index.php?module=secure&version=4&mobiletype=Android")
     @Headers("url_name:sclub")
-    f_2<ResponseBody> getSecureCode(@Query("type") String type);
+    Observable<ResponseBody> getSecureCode(@Query("type") String type);
 
     @GET("member.php?mod=logging&action=login&viewlostpw=1&infloat=yes&handlekey=login&inajax=1&ajaxtarget=fwin_content_login")
-    f_2<ResponseBody> getLoginPage();
+    Observable<ResponseBody> getLoginPage();
 
     @GET("api/mobile/index.php?version=5&module=forumdisplay&submodule=checkpos")
     @Headers("url_name:sclub")
-    f_2<ApiResult<ApiTopicList>> getForumTopics(@Query("fid") int fid, @Query("tpp") int tpp, @Query("page") int page);
+    Observable<ApiResult<ApiTopicList>> getForumTopics(@Query("fid") int fid, @Query("tpp") int tpp, @Query("page") int page);
 
     @POST("api/mobile/index.php?module=login&version=4&loginsubmit=yes&loginfield=auto&mobiletype=Android")
     @FormUrlEncoded
     @Headers("url_name:sclub")
-    f_2<ResponseBody> login(@FieldMap Map<String, String> params);
+    Observable<ResponseBody> login(@FieldMap Map<String, String> params);
 
     /**
      * tid travels in the URL, while params fill the form body.
      */
     @POST("api/mobile/index.php?version=4&module=sendreply&replysubmit=yes")
     @FormUrlEncoded
-    f_2<ApiResult<Variables>> sendReply(@Query("tid") String tid,
+    Observable<ApiResult<Variables>> sendReply(@Query("tid") String tid,
                                         @FieldMap Map<String, String> params);
 
     /**
@@ -85,29 +85,29 @@ public interface SclubRetrofitApi {
      */
     @POST("api/mobile/index.php?module=favthread&favoritesubmit=true&version=5")
     @FormUrlEncoded
-    f_2<ApiResult<Variables>> favoriteThread(@Field("id") String id,
+    Observable<ApiResult<Variables>> favoriteThread(@Field("id") String id,
                                              @Field("formhash") String formhash);
 
     @GET("api/mobile/index.php?version=5&module=viewthread&submodule=checkpos")
     @Headers("url_name:sclub")
-    f_2<ResponseBody> getThreadView(@Query("tid") int tid,
+    Observable<ResponseBody> getThreadView(@Query("tid") int tid,
                                     @Query("ppp") int ppp,
                                     @Query("page") int page);
 
     @GET("api/mobile/index.php?module=recommend&version=4")
-    f_2<ApiResult<Variables>> getRecommendedThreads(@Query("tid") String tid, @Query("hash") String hash);
+    Observable<ApiResult<Variables>> getRecommendedThreads(@Query("tid") String tid, @Query("hash") String hash);
 
     @POST("api/mobile/index.php?version=4&module=newthread&topicsubmit=yes")
     @FormUrlEncoded
-    f_2<ApiResult<Variables>> postThread(@Query("fid") String fid, @FieldMap Map<String, String> data);
+    Observable<ApiResult<Variables>> postThread(@Query("fid") String fid, @FieldMap Map<String, String> data);
 
     @Multipart
     @POST("api/mobile/index.php?version=4&module=forumupload&type=image&simple=2")
-    f_2<ResponseBody> uploadImage(@Query("fid") String fid, @PartMap Map<String, RequestBody> data, @Part MultipartBody.Part mFilePart);
+    Observable<ResponseBody> uploadImage(@Query("fid") String fid, @PartMap Map<String, RequestBody> data, @Part MultipartBody.Part mFilePart);
 
     @POST("api/mobile/index.php?version=5&module=report")
     @FormUrlEncoded
-    f_2<ResponseBody> reportPost(@FieldMap Map<String, String> data);
+    Observable<ResponseBody> reportPost(@FieldMap Map<String, String> data);
 
 
     /**
@@ -116,7 +116,7 @@ public interface SclubRetrofitApi {
      */
     @GET("api/mobile/index.php?version=5&module=forumdisplay&fid=49")
     @Headers("url_name:sclub")
-    f_2<ApiResult<ApiTopicList>> getTopicList();
+    Observable<ApiResult<ApiTopicList>> getTopicList();
 
     /**
      * Shares the path of getForumTopics. Map keys module, version or submodule would repeat keys
@@ -124,25 +124,25 @@ public interface SclubRetrofitApi {
      */
     @GET("api/mobile/index.php?version=5&module=forumdisplay&submodule=checkpos")
     @Headers("url_name:sclub")
-    f_2<ApiResult<ApiTopicList>> getTopicsByQuery(@QueryMap Map<String, String> params);
+    Observable<ApiResult<ApiTopicList>> getTopicsByQuery(@QueryMap Map<String, String> params);
 
     @GET("api/mobile/index.php?module=myfavthread&version=4")
     @Headers("url_name:sclub")
-    f_2<ApiResult<ApiMyFavthread>> getFavThreads(@Query("page") int page);
+    Observable<ApiResult<ApiMyFavthread>> getFavThreads(@Query("page") int page);
 
     @GET("api/mobile/index.php?module=forumindex&version=5")
     @Headers("url_name:sclub")
-    f_2<ApiResult<ApiForumIndex>> getForumIndex();
+    Observable<ApiResult<ApiForumIndex>> getForumIndex();
 
     @POST("api/mobile/?module=favorite&version=5&op=delete&type=thread")
     @Headers("url_name:sclub")
     @FormUrlEncoded
-    f_2<ResponseBody> deleteFavorite(@FieldMap Map<String, String> data);
+    Observable<ResponseBody> deleteFavorite(@FieldMap Map<String, String> data);
 
     @GET("api/mobile/index.php?version=5&module=threadsearch")
-    f_2<ApiResult<ApiSearch>> searchThreads(@Query("subject") String subject, @Query("page") int page);
+    Observable<ApiResult<ApiSearch>> searchThreads(@Query("subject") String subject, @Query("page") int page);
 
     @POST("member.php?mod=lostpasswd&lostpwsubmit=yes&infloat=yes&inajax=1")
     @FormUrlEncoded
-    f_2<ResponseBody> resetPassword(@FieldMap Map<String, String> map);
+    Observable<ResponseBody> resetPassword(@FieldMap Map<String, String> map);
 }

@@ -201,8 +201,8 @@ public class HomePageFragment extends BaseFragment<HomePresenter> implements Hom
         protected void convertArticle(BaseViewHolder helper, ArticleListBean articleListBean) {
             int secondaryColor = ContextCompat.getColor(mContext, R.color.text_color_sec);
 
-            // Every article needs at least one image, because get(0) throws on an empty imgList.
-            Glide.with(mContext).load(articleListBean.imgList.get(0))
+            // threads without images carry an empty list (see HomePresenter)
+            Glide.with(mContext).load(articleListBean.imgList.isEmpty() ? null : articleListBean.imgList.get(0))
                     .into((ImageView) helper.getView(R.id.article_img));
 
             // Read articles show the title as plain text in the secondary color. Unread ones

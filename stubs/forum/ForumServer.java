@@ -667,7 +667,7 @@ public class ForumServer {
         for (Fav f : slice(fs, page, perpage)) {
             Topic t = topics.get(f.tid);
             list.add(m("favid", s(f.favid), "uid", s(f.uid), "id", s(f.tid), "idtype", "tid", "spaceuid", "0",
-                    "title", t.subject, "description", "", "dateline", date(f.dateline), "author", users.get(t.authorid).name,
+                    "title", t.subject, "description", "", "dateline", s(f.dateline), "author", users.get(t.authorid).name,
                     "icon", "", "replies", s(replies(t)), "url", "forum.php?mod=viewthread&tid=" + t.tid));
         }
         v.put("count", s(fs.size()));

@@ -1,10 +1,17 @@
 package com.zenlalio.sclub;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.zenlalio.sclub.activity.login.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -51,6 +58,25 @@ public final class AppRun {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** The code the login or register screen's code page shows, as a person reads it off. */
+    public static String seccodeShown(Activity screen) {
+        waitUntil("security code", () -> shadowOf((android.webkit.WebView) screen.findViewById(R.id.seccode_view)).getLastLoadedUrl() != null);
+        String url = shadowOf((android.webkit.WebView) screen.findViewById(R.id.seccode_view)).getLastLoadedUrl();
+        return SERVER.seccodeFor(Uri.parse(url).getQueryParameter("idhash"));
+    }
+
+    /** Logs in on the login screen, as a login-gated action opens it, and waits until it closes. */
+    public static void logIn(String name, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
+        String code = seccodeShown(login);
+        ((TextView) login.findViewById(R.id.login_name)).setText(name);
+        ((TextView) login.findViewById(R.id.login_pas)).setText(password);
+        ((TextView) login.findViewById(R.id.value)).setText(code);
+        login.findViewById(R.id.btn_login).performClick();
+        waitUntil("login of " + name, login::isFinishing);
     }
 
     /** The texts of the shown text views under a view, in layout order. */

@@ -184,6 +184,10 @@ public class ForumServer {
         addPm(t, "Welcome to the forum! Please read the <b>Forum rules</b> before posting.", now - 30 * 86400L);
         addPm(t, "The server will be down for maintenance on Sunday night.", now - 10 * 86400L);
         addPm(t, "New board: Photos, in the Moments section.", now - 3 * 86400L);
+        // Older weekly notices: the public messages fill more than one page (10 a page).
+        for (int week = 1; week <= 9; week++) {
+            addPm(t, "Weekly notice " + week + ": see the News board for this week's events.", now - (30 + 7 * week) * 86400L);
+        }
     }
 
     private User addUser(String name, String password, String email, int gender, long regdate) {

@@ -76,7 +76,7 @@ public class UserDetailActivity extends BaseActivity<UserDetailPresenter> implem
         intent.putExtra("uid", uid);
         // The avatar address is built from uid alone, so the picture can load before the profile
         // request returns.
-        intent.putExtra("avatar", "http://forum.example/uc_server/avatar.php?uid=" + uid + "&size=big");
+        intent.putExtra("avatar", System.getProperty("sclub.baseUrl", "http://forum.example/") + "uc_server/avatar.php?uid=" + uid + "&size=big");
         useFadeTransition = true;
         // add shared element transition animation
         ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, imgAvatar, "imgAvatar");
@@ -94,7 +94,7 @@ public class UserDetailActivity extends BaseActivity<UserDetailPresenter> implem
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("username", username);
         intent.putExtra("uid", uid);
-        intent.putExtra("avatar", "http://forum.example/uc_server/avatar.php?uid=" + uid + "&size=big");
+        intent.putExtra("avatar", System.getProperty("sclub.baseUrl", "http://forum.example/") + "uc_server/avatar.php?uid=" + uid + "&size=big");
         useFadeTransition = false;
         context.startActivity(intent);
 

@@ -1,0 +1,57 @@
+package com.zenlalio.sclub.me;
+
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+
+import com.zenlalio.sclub.AppRun;
+import com.zenlalio.sclub.R;
+import com.zenlalio.sclub.activity.main.MainActivity;
+import com.zenlalio.sclub.fragment.my.FragementActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 16: My favorites from the Me tab's star: the newest page of a member's 21 favorites, the
+ * 21st after loading more, and one removed (the stand-in said done) after the confirmation.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FavoritesTest {
+
+    @Test
+    public void listsLoadsMoreAndRemovesAfterConfirming() {
+        String name = "fav" + System.nanoTime() % 100000000;
+        String title = "Kept " + name;
+        AppRun.newMemberFavoritingThreads(name, "pass1234", 57, title, 21);
+        AppRun.logIn(name, "pass1234");
+        MainActivity main = AppRun.startMain().get();
+        AppRun.meTab(main).findViewById(R.id.star).performClick();
+        FragementActivity screen = Robolectric.buildActivity(FragementActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        AppRun.waitUntil("first page", () -> list.getAdapter().getItemCount() == 20);
+        assertEquals(title + " 21", AppRun.rowTexts(list, R.id.title).get(0));
+
+        AppRun.pullUpToLoadMore(screen.findViewById(R.id.refreshLayout));
+        AppRun.waitUntil("second page", () -> list.getAdapter().getItemCount() == 21);
+        list.scrollToPosition(20);
+        AppRun.waitUntil("last favorite shown", () -> AppRun.rowTexts(list, R.id.title).contains(title + " 1"));
+
+        list.scrollToPosition(0);
+        AppRun.waitUntil("top of the list", () -> AppRun.rowTexts(list, R.id.title).get(0).equals(title + " 21"));
+        list.getChildAt(0).findViewById(R.id.delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String removed = screen.getString(R.string.already_clean_collect);
+        AppRun.waitUntil("removed", () -> removed.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(20, list.getAdapter().getItemCount());
+        AppRun.waitUntil("row gone", () -> AppRun.rowTexts(list, R.id.title).get(0).equals(title + " 20"));
+    }
+}

@@ -60,7 +60,7 @@ public class SearchTest {
         // Back to the search box: the query shows as a history tag.
         AppRun.tap(search.findViewById(R.id.nav_search));
         View tags = search.findViewById(R.id.flowlayout);
-        try { AppRun.waitUntil("history tag", () -> AppRun.shows(search, query) && AppRun.texts(tags).contains(query)); } catch (AssertionError e) { System.out.println("DBG " + AppRun.texts(search) + " | " + AppRun.texts(tags) + " " + ((android.view.ViewGroup) tags).getChildCount() + " v=" + tags.getVisibility() + " hv=" + search.findViewById(R.id.history_view).getVisibility()); throw e; }
+        AppRun.waitUntil("history tag", () -> AppRun.shows(search, query) && AppRun.texts(tags).contains(query));
         assertEquals(query, App.getDaoSession().getSearchHistoryDao().loadAll().get(0).getKeywords());
 
         AppRun.tap(search.findViewById(R.id.delete));

@@ -53,7 +53,7 @@ public class ReplyToFloorTest {
         String answer = "Answering the first floor " + System.nanoTime();
         ((TextView) reply.findViewById(R.id.ed_comment)).setText(answer);
         reply.findViewById(R.id.btn_send).performClick();
-        try { AppRun.waitUntil("reply sent", reply::isFinishing); } catch (AssertionError e) { System.out.println("DBG " + ShadowToast.getTextOfLatestToast()); throw e; }
+        AppRun.waitUntil("reply sent", reply::isFinishing);
         assertEquals(reply.getString(R.string.reply_succeed), ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(reply).getResultCode());
 

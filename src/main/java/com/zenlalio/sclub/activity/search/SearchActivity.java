@@ -247,10 +247,9 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Tex
                         .setTitle(R.string.history_clean)
                         .setMessage(R.string.sure_to_clean_history)
                         .setPositiveButton(R.string.ok, (dialogInterface, i) -> {
-                            // History is reloaded right after clearing so the tag list empties at
-                            // once.
+                            // The tag list empties once the rows are deleted (a reload here ran
+                            // beside the delete and could bring the old tags back).
                             presenter.clearHistory();
-                            presenter.loadHistory();
                             ToastHelper.builder.showShort(R.string.already_clean_history);
                         })
                         .setNegativeButton(R.string.cancel, null)

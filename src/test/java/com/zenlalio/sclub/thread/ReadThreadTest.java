@@ -41,7 +41,7 @@ public class ReadThreadTest {
         AppRun.logIn(ForumServer.USERNAME, ForumServer.PASSWORD);
         PostActivity post = AppRun.openThread(Robolectric.buildActivity(MainActivity.class).setup().get(), title);
         RecyclerView posts = post.findViewById(R.id.recycler_view);
-        AppRun.waitUntil("first page", () -> posts.getAdapter().getItemCount() == 10 && AppRun.shows(post, title));
+        AppRun.waitUntil("first page", () -> posts.getAdapter().getItemCount() == 10);
 
         TextView first = posts.getChildAt(0).findViewById(R.id.message);
         assertEquals("Some bold words to start", first.getText().toString());

@@ -1,0 +1,136 @@
+package com.zenlalio.sclub.thread;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.zenlalio.sclub.AppRun;
+import com.zenlalio.sclub.R;
+import com.zenlalio.sclub.activity.main.MainActivity;
+import com.zenlalio.sclub.activity.newthread.NewThreadActivity;
+import com.zenlalio.sclub.activity.postlist.PostListActivity;
+import com.zenlalio.sclub.fragment.moments.MomentsFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
+
+import forum.ForumServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 13: a new thread from the moments tab's button: the forum chosen in the drop-down list, an
+ * empty title refused with the code's message, a smiley, a picture from the gallery (compressed,
+ * uploaded, its aid put in the text), publish; the thread then shows in that forum's list, with
+ * its picture and smiley.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewThreadTest {
+
+    @Test
+    public void postsAThreadWithASmileyAndAPictureIntoTheChosenForum() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.example.gallery";
+        gallery.activityInfo.name = "com.example.gallery.PickActivity";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), gallery);
+        AppRun.logIn(ForumServer.USERNAME, ForumServer.PASSWORD);
+
+        // The member has looked at the Photos forum before, then uses the moments tab's button.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView chips = momentsTab(main).findViewById(R.id.rcv_quick_entry);
+        PostListActivity photos = openForum(main, chips, "Photos");
+        AppRun.waitUntil("Photos threads", () -> AppRun.shows(photos, "Sunset"));
+        momentsTab(main).findViewById(R.id.btn).performClick();
+        NewThreadActivity editor = Robolectric.buildActivity(NewThreadActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+
+        editor.findViewById(R.id.tv_select_forum).performClick();
+        pick(shadowOf(app).getLatestPopupWindow().getContentView(), 1);
+        assertEquals("Photos", ((TextView) editor.findViewById(R.id.tv_select_forum)).getText().toString());
+        editor.findViewById(R.id.menu).performClick();
+        AppRun.waitUntil("empty title refused", () -> editor.getString(R.string.topic_null_err).equals(ShadowToast.getTextOfLatestToast()));
+
+        String title = "New photo thread " + System.nanoTime();
+        ((TextView) editor.findViewById(R.id.ed_title)).setText(title);
+        EditText content = editor.findViewById(R.id.ed_content);
+        content.setText("Look at this picture ");
+        content.setSelection(content.length());
+        editor.findViewById(R.id.action_emotion).performClick();
+        pick(shadowOf(app).getLatestPopupWindow().getContentView(), 0);
+        assertEquals("Look at this picture :)", content.getText().toString());
+
+        File jpeg = new File(app.getFilesDir(), "picked.jpg");
+        ImageIO.write(new BufferedImage(200, 120, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        editor.findViewById(R.id.action_insert_photo).performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
+        shadowOf(editor).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg)));
+        AppRun.waitUntil("picture uploaded", () -> editor.getString(R.string.upload_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(content.getText().toString(), content.getText().toString().matches("(?s)Look at this picture :\\)\\s*\\[attachimg]\\d+\\[/attachimg]\\s*"));
+
+        editor.findViewById(R.id.menu).performClick();
+        AppRun.waitUntil("thread posted", editor::isFinishing);
+        assertEquals(editor.getString(R.string.post_succeed), ShadowToast.getTextOfLatestToast());
+
+        PostListActivity list = openForum(main, chips, "Photos");
+        RecyclerView threads = list.findViewById(R.id.recycler_view);
+        AppRun.waitUntil("new thread in the Photos list", () -> AppRun.texts(threads).contains(title));
+        View row = threads.getChildAt(0);
+        assertEquals(title, ((TextView) row.findViewById(R.id.article_title)).getText().toString());
+        assertEquals("Look at this picture :)", ((TextView) row.findViewById(R.id.content)).getText().toString());
+        assertNotNull(row.findViewById(R.id.article_img));
+    }
+
+    private static View momentsTab(MainActivity main) {
+        ((BottomNavigationBar) main.findViewById(R.id.botNav_main)).selectTab(1);
+        AppRun.waitUntil("moments tab", () -> ((ViewPager) main.findViewById(R.id.vp_main)).getCurrentItem() == 1);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MomentsFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no moments page");
+    }
+
+    private static PostListActivity openForum(MainActivity main, RecyclerView chips, String name) {
+        AppRun.waitUntil(name + " chip", () -> AppRun.texts(chips).contains(name));
+        AppRun.tapRow(chips, name);
+        return Robolectric.buildActivity(PostListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    /** Taps the item at position in a popup's list or grid. */
+    private static void pick(View popupContent, int position) {
+        AdapterView<?> items = (AdapterView<?>) popupContent;
+        AppRun.waitUntil("popup items", () -> items.getChildCount() > position);
+        items.performItemClick(items.getChildAt(position), position, position);
+    }
+}

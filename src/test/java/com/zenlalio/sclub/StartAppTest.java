@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
  * then the launcher MainActivity), talking to the forum stand-in; prints what the screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartApp {
+public class StartAppTest {
 
     @Test
     public void startsWithFourTabsAndHomeFromTheServer() {

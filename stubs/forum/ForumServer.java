@@ -502,9 +502,9 @@ public class ForumServer {
         String filter = p(r, "filter");
         if ("digest".equals(filter) || "1".equals(p(r, "digest"))) ts.removeIf(t -> !t.digest);
         if ("lastpost".equals(filter) || "lastpost".equals(p(r, "orderby"))) {
-            ts.sort((a, b) -> Long.compare(b.lastpost, a.lastpost));
+            ts.sort(newestBy(t -> t.lastpost));
         } else {
-            ts.sort((a, b) -> a.sticky != b.sticky ? (a.sticky ? -1 : 1) : Long.compare(b.dateline, a.dateline));
+            ts.sort(Comparator.comparing((Topic t) -> !t.sticky).thenComparing(newestBy(t -> t.dateline)));
         }
         List<Object> list = new ArrayList<>();
         for (Topic t : slice(ts, page, tpp)) {
@@ -588,7 +588,7 @@ public class ForumServer {
         String word = p(r, "subject") == null ? "" : p(r, "subject").trim().toLowerCase();
         int page = Math.max(1, num(p(r, "page"), 1));
         List<Topic> ts = topics.values().stream().filter(t -> !word.isEmpty() && t.subject.toLowerCase().contains(word))
-                .sorted((a, b) -> Long.compare(b.dateline, a.dateline)).collect(Collectors.toList());
+                .sorted(newestBy(t -> t.dateline)).collect(Collectors.toList());
         List<Topic> pageList = slice(ts, page, 10);
         // No match on this page: the answer carries no Variables, which is how the app's search
         // tells that nothing (more) was found.
@@ -620,7 +620,7 @@ public class ForumServer {
         Map<String, Object> v = vars(r);
         int page = Math.max(1, num(p(r, "page"), 1)), tpp = 20;
         List<Topic> ts = r.user == null ? new ArrayList<>() : topics.values().stream().filter(t -> t.authorid == r.user.uid)
-                .sorted((a, b) -> Long.compare(b.dateline, a.dateline)).collect(Collectors.toList());
+                .sorted(newestBy(t -> t.dateline)).collect(Collectors.toList());
         List<Object> list = new ArrayList<>();
         for (Topic t : slice(ts, page, tpp)) {
             List<Object> replies = new ArrayList<>();
@@ -847,6 +847,11 @@ public class ForumServer {
 
     private String avatar(Req r, int uid) {
         return "http://" + r.host + "/uc_server/avatar.php?uid=" + uid + "&size=small";
+    }
+
+    /** Newest first by the given time (seconds); of two threads in the same second, the later one. */
+    private static Comparator<Topic> newestBy(java.util.function.ToLongFunction<Topic> time) {
+        return Comparator.comparingLong(time).thenComparingInt(t -> t.tid).reversed();
     }
 
     private List<Topic> topicsIn(int fid) {

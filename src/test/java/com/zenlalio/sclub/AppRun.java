@@ -69,6 +69,7 @@ public final class AppRun {
 
     /** Runs the main looper until the condition holds, for at most thirty seconds. */
     public static void waitUntil(String what, BooleanSupplier condition) {
+        rearmTaps();
         long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -86,6 +87,7 @@ public final class AppRun {
 
     /** Starts the launcher screen as the app's host does (the stand-in is up by then). */
     public static ActivityController<MainActivity> startMain() {
+        rearmTaps();
         return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
@@ -125,7 +127,11 @@ public final class AppRun {
      * ignore a tap until a runnable posted by the previous one has run; a test that ended right
      * after a tap drops that runnable, so the tap first re-arms them, then lets posted work run.
      */
-    public static void tap(View view) {
+    /**
+     * ButterKnife ignores taps after one until a message on the main looper allows them again; a
+     * test that ends before that message runs would leave taps off for the tests after it.
+     */
+    private static void rearmTaps() {
         try {
             Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -133,6 +139,10 @@ public final class AppRun {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    public static void tap(View view) {
+        rearmTaps();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -8,10 +8,6 @@ import android.support.design.widget.TextInputLayout;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
-import android.webkit.CookieManager;
-import android.webkit.CookieSyncManager;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -67,9 +63,10 @@ public class LoginActivity extends BaseActivity<LoginPresenterImpl> implements L
 
     private ProgressDialog progressDialog;
     /**
-     * One client is reused for every code load so that it can capture that page's cookies.
+     * One client is reused for every code load so that it can capture that page's cookies, as on
+     * the register screen.
      */
-    private CookieWebViewClient cookieClient = new CookieWebViewClient();
+    private RegisterActivity.CookieWebViewClient cookieClient = new RegisterActivity.CookieWebViewClient();
     /**
      * Set when the code is shown, and sent as "sechash" together with the code the user typed.
      */
@@ -178,29 +175,5 @@ public class LoginActivity extends BaseActivity<LoginPresenterImpl> implements L
         seccodeView.setWebViewClient(cookieClient);
         seccodeView.loadUrl(url);
         secHash = sechash;
-    }
-
-    /**
-     * After the code page loads, stores its saltkey and seccode cookies, as RegisterActivity does.
-     */
-    private class CookieWebViewClient extends WebViewClient {
-
-        @Override
-        public void onPageFinished(WebView view, final String url) {
-            CookieSyncManager.createInstance(activityContext).sync();
-            String cookieStr = CookieManager.getInstance().getCookie(url);
-            if (cookieStr == null)
-                return;
-            String[] cookies = cookieStr.split(";");
-            for (int i = 0; i < cookies.length; i++) {
-                if (cookies[i].contains("saltkey")) {
-                    App.getAppComponent().getModel().setCookiepreSaltkey(cookies[i]);
-                }
-                if (cookies[i].contains("seccode")) {
-                    App.getAppComponent().getModel().setCookiepreSeccode(cookies[i]);
-                }
-            }
-            super.onPageFinished(view, url);
-        }
     }
 }

@@ -323,12 +323,12 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
      * After the code page loads, stores each cookie entry containing "saltkey" or "seccode" in the
      * session prefs. Each is kept as the raw piece between semicolons.
      */
-    private class CookieWebViewClient extends WebViewClient {
+    public static class CookieWebViewClient extends WebViewClient {
 
         @Override
         public void onPageFinished(WebView view, final String url) {
             // Syncs cookies first so that getCookie returns the ones the page just set.
-            CookieSyncManager.createInstance(activityContext).sync();
+            CookieSyncManager.createInstance(view.getContext()).sync();
             String cookieStr = CookieManager.getInstance().getCookie(url);
 
             // If the URL has no cookies, nothing is stored.

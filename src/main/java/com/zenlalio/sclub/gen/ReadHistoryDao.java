@@ -12,7 +12,8 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * Reads and writes ReadHistory rows in the table READ_HISTORY.
+ * Reads and writes ReadHistory rows in the table READ_HISTORY, one row per thread: TID is unique,
+ * so insertOrReplace replaces the row of the same thread.
  */
 public class ReadHistoryDao extends AbstractDao<ReadHistory, Long> {
 
@@ -42,7 +43,7 @@ public class ReadHistoryDao extends AbstractDao<ReadHistory, Long> {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"READ_HISTORY\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
-                "\"TID\" TEXT," + // 1: tid
+                "\"TID\" TEXT UNIQUE," + // 1: tid
                 "\"TITLE\" TEXT," + // 2: title
                 "\"AUTHOR\" TEXT," + // 3: author
                 "\"READ_TIME\" TEXT);"); // 4: read_time

@@ -12,7 +12,8 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * Reads and writes SearchHistory rows in the table SEARCH_HISTORY.
+ * Reads and writes SearchHistory rows in the table SEARCH_HISTORY, one row per word: KEYWORDS is
+ * unique, so insertOrReplace replaces the row of the same word.
  */
 public class SearchHistoryDao extends AbstractDao<SearchHistory, Long> {
 
@@ -40,7 +41,7 @@ public class SearchHistoryDao extends AbstractDao<SearchHistory, Long> {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"SEARCH_HISTORY\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
-                "\"KEYWORDS\" TEXT," + // 1: keywords
+                "\"KEYWORDS\" TEXT UNIQUE," + // 1: keywords
                 "\"SEARCH_TIME\" TEXT);"); // 2: search_time
     }
 

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
@@ -22,14 +23,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 14: search from the search icon: an empty query gets its toast; a query lists the matching
- * threads and a pull up adds the next page; the query is kept in the history, shown as a tag, and
- * the history is cleared after a confirmation.
+ * threads and a pull up adds the next page; the query is kept in the history, shown as a tag, kept
+ * once when searched again, and the history is cleared after a confirmation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -57,11 +60,17 @@ public class SearchTest {
         AppRun.pullUpToLoadMore((SmartRefreshLayout) search.findViewById(R.id.refreshLayout));
         AppRun.waitUntil("next page", () -> results.getAdapter().getItemCount() == 12);
 
-        // Back to the search box: the query shows as a history tag.
+        // Back to the search box: the query shows as a history tag; searched again from that tag,
+        // it stays one history row and one tag.
         AppRun.tap(search.findViewById(R.id.nav_search));
-        View tags = search.findViewById(R.id.flowlayout);
+        ViewGroup tags = search.findViewById(R.id.flowlayout);
         AppRun.waitUntil("history tag", () -> AppRun.shows(search, query) && AppRun.texts(tags).contains(query));
         assertEquals(query, App.getDaoSession().getSearchHistoryDao().loadAll().get(0).getKeywords());
+        View tag = tags.getChildAt(0);
+        AppRun.tap(tag);
+        AppRun.tap(search.findViewById(R.id.nav_search));
+        AppRun.waitUntil("history reloaded", () -> tags.getChildAt(0) != tag);
+        assertEquals(Collections.singletonList(query), AppRun.texts(tags));
 
         AppRun.tap(search.findViewById(R.id.delete));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

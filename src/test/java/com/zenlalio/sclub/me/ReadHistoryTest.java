@@ -20,14 +20,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.HashSet;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 19: two threads read, then Me, footprint: both listed; a row opens its thread; one deleted
- * with confirmation is gone; clear all (with confirmation) empties the list and the table.
+ * Job 19: two threads read, then the first again, then Me, footprint: each listed once, newest
+ * first; a row opens its thread; one deleted with confirmation is gone; clear all (with
+ * confirmation) empties the list and the table.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadHistoryTest {
@@ -40,6 +40,7 @@ public class ReadHistoryTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppRun.openThread(main, first);
         AppRun.openThread(main, second);
+        AppRun.openThread(main, first);
 
         AppRun.meTab(main).findViewById(R.id.my_footprint).performClick();
         Intent footprint = shadowOf(main).getNextStartedActivity();
@@ -47,7 +48,7 @@ public class ReadHistoryTest {
         FragementActivity history = Robolectric.buildActivity(FragementActivity.class, footprint).setup().get();
         RecyclerView list = history.findViewById(R.id.recycler_view);
         AppRun.waitUntil("history list", () -> list.getChildCount() == 2);
-        assertEquals(new HashSet<>(Arrays.asList(first, second)), new HashSet<>(AppRun.rowTexts(list, R.id.title)));
+        assertEquals(Arrays.asList(first, second), AppRun.rowTexts(list, R.id.title));
 
         String opened = AppRun.rowTexts(list, R.id.title).get(0);
         list.getChildAt(0).findViewById(R.id.main_item_btn_item).performClick();

@@ -63,9 +63,11 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> im
                                     view.showSearchResults(threads);
                                     view.hideLoading();
                                 } else {
-                                    // An empty reply shows the empty state only for page 1. On
-                                    // later pages it just stops paging.
+                                    // An empty reply shows the empty state, and none of the
+                                    // earlier rows, only for page 1. On later pages it just stops
+                                    // paging.
                                     if (page == 1) {
+                                        view.showSearchResults(threads);
                                         view.showEmpty();
                                     }
                                     hasMore = false;
@@ -76,11 +78,6 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> im
                             public void onError(Throwable e) {
                                 Logger.logDebug("getSearchList()", e.toString());
                                 view.showError();
-                            }
-
-                            @Override
-                            public void onComplete() {
-                                view.hideLoading();
                             }
                         }));
 

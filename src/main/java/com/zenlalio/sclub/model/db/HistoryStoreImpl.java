@@ -19,16 +19,16 @@ public class HistoryStoreImpl implements HistoryStore {
 
     @Override
     public Observable<List<ReadHistory>> loadReadHistory(int offset, int limit) {
-        // Newest first by readTime. For example, offset 20 and limit 20 yields the 21st to 40th
-        // most recent entries.
-        return App.getDaoSession().getReadHistoryDao().queryBuilder().orderDesc(ReadHistoryDao.Properties.readTime)
+        // Newest first by readTime, then by id within the same second. For example, offset 20 and
+        // limit 20 yields the 21st to 40th most recent entries.
+        return App.getDaoSession().getReadHistoryDao().queryBuilder().orderDesc(ReadHistoryDao.Properties.readTime, ReadHistoryDao.Properties.Id)
                 .offset(offset).limit(limit).rx().list();
     }
 
     @Override
     public void saveReadHistory(ReadHistory readHistory) {
-        // insertOrReplace overwrites a row with the same key instead of adding a duplicate, and
-        // runs synchronously.
+        // insertOrReplace overwrites the row of the same tid (a unique column) instead of adding a
+        // duplicate, and runs synchronously.
         App.getDaoSession().getReadHistoryDao().insertOrReplace(readHistory);
     }
 
@@ -39,7 +39,7 @@ public class HistoryStoreImpl implements HistoryStore {
 
     @Override
     public Observable<List<SearchHistory>> loadSearchHistory(int offset, int limit) {
-        return App.getDaoSession().getSearchHistoryDao().queryBuilder().orderDesc(SearchHistoryDao.Properties.searchTime)
+        return App.getDaoSession().getSearchHistoryDao().queryBuilder().orderDesc(SearchHistoryDao.Properties.searchTime, SearchHistoryDao.Properties.Id)
                 .offset(offset).limit(limit).rx().list();
     }
 

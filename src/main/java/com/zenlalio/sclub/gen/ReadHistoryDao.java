@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -85,34 +86,10 @@ public class ReadHistoryDao extends AbstractDao<ReadHistory, Long> {
         }
     }
 
+    /** Binds through the same code as the DatabaseStatement form above. */
     @Override
     protected final void bindValues(SQLiteStatement stmt, ReadHistory entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String tid = entity.getTid();
-        if (tid != null) {
-            stmt.bindString(2, tid);
-        }
-
-        String title = entity.getTitle();
-        if (title != null) {
-            stmt.bindString(3, title);
-        }
-
-        String author = entity.getAuthor();
-        if (author != null) {
-            stmt.bindString(4, author);
-        }
-
-        String read_time = entity.getRead_time();
-        if (read_time != null) {
-            stmt.bindString(5, read_time);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
@@ -122,13 +99,8 @@ public class ReadHistoryDao extends AbstractDao<ReadHistory, Long> {
 
     @Override
     public ReadHistory readEntity(Cursor cursor, int offset) {
-        ReadHistory entity = new ReadHistory( //
-                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // tid
-                cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // title
-                cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // author
-                cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4) // read_time
-        );
+        ReadHistory entity = new ReadHistory();
+        readEntity(cursor, entity, offset);
         return entity;
     }
 

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -71,24 +72,10 @@ public class SearchHistoryDao extends AbstractDao<SearchHistory, Long> {
         }
     }
 
+    /** Binds through the same code as the DatabaseStatement form above. */
     @Override
     protected final void bindValues(SQLiteStatement stmt, SearchHistory entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String keywords = entity.getKeywords();
-        if (keywords != null) {
-            stmt.bindString(2, keywords);
-        }
-
-        String search_time = entity.getSearch_time();
-        if (search_time != null) {
-            stmt.bindString(3, search_time);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
@@ -98,11 +85,8 @@ public class SearchHistoryDao extends AbstractDao<SearchHistory, Long> {
 
     @Override
     public SearchHistory readEntity(Cursor cursor, int offset) {
-        SearchHistory entity = new SearchHistory( //
-                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // keywords
-                cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2) // search_time
-        );
+        SearchHistory entity = new SearchHistory();
+        readEntity(cursor, entity, offset);
         return entity;
     }
 

@@ -6,10 +6,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -20,6 +25,7 @@ import com.zenlalio.sclub.AppRun;
 import com.zenlalio.sclub.R;
 import com.zenlalio.sclub.activity.main.MainActivity;
 import com.zenlalio.sclub.activity.newthread.NewThreadActivity;
+import com.zenlalio.sclub.activity.post.PostActivity;
 import com.zenlalio.sclub.activity.postlist.PostListActivity;
 import com.zenlalio.sclub.fragment.moments.MomentsFragment;
 
@@ -31,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
@@ -48,7 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 13: a new thread from the moments tab's button: the forum chosen in the drop-down list, an
  * empty title refused with the code's message, a smiley, a picture from the gallery (compressed,
  * uploaded, its aid put in the text), publish; the thread then shows in that forum's list, with
- * its picture and smiley.
+ * its picture and smiley, and opened from there its post shows the picture itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewThreadTest {
@@ -89,7 +97,11 @@ public class NewThreadTest {
         assertEquals("Look at this picture :)", content.getText().toString());
 
         File jpeg = new File(app.getFilesDir(), "picked.jpg");
-        ImageIO.write(new BufferedImage(200, 120, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        BufferedImage image = new BufferedImage(800, 480, BufferedImage.TYPE_INT_RGB);
+        Graphics paint = image.getGraphics();
+        paint.setColor(new Color(0xd04020));
+        paint.fillRect(0, 0, 800, 480);
+        ImageIO.write(image, "jpg", jpeg);
         editor.findViewById(R.id.action_insert_photo).performClick();
         ShadowActivity.IntentForResult chooser = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
@@ -108,6 +120,30 @@ public class NewThreadTest {
         assertEquals(title, ((TextView) row.findViewById(R.id.article_title)).getText().toString());
         assertEquals("Look at this picture :)", ((TextView) row.findViewById(R.id.content)).getText().toString());
         assertNotNull(row.findViewById(R.id.article_img));
+
+        // Opened from the list, the thread's post shows the picture, scaled down to the text's width.
+        AppRun.tapRow(threads, title);
+        PostActivity post = Robolectric.buildActivity(PostActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        RecyclerView posts = post.findViewById(R.id.recycler_view);
+        AppRun.waitUntil("picture in the post", () -> posts.getChildCount() > 0 && picture(posts.getChildAt(0)) != null);
+        Drawable shown = picture(posts.getChildAt(0));
+        TextView message = posts.getChildAt(0).findViewById(R.id.message);
+        int textWidth = message.getWidth() - message.getPaddingLeft() - message.getPaddingRight();
+        assertEquals(new Rect(0, 0, textWidth, textWidth * 480 / 800), shown.getBounds());
+        int pixel = ((BitmapDrawable) shown.getCurrent()).getBitmap().getPixel(400, 240);
+        assertTrue(Integer.toHexString(pixel), Math.abs((pixel >> 16 & 0xff) - 0xd0) + Math.abs((pixel >> 8 & 0xff) - 0x40)
+                + Math.abs((pixel & 0xff) - 0x20) < 24);
+    }
+
+    /** The picture in a post's text once it is loaded, or null while it shows none. */
+    private static Drawable picture(View postRow) {
+        Spanned text = (Spanned) ((TextView) postRow.findViewById(R.id.message)).getText();
+        for (ImageSpan span : text.getSpans(0, text.length(), ImageSpan.class)) {
+            if (span.getDrawable().getCurrent() instanceof BitmapDrawable) {
+                return span.getDrawable();
+            }
+        }
+        return null;
     }
 
     private static View momentsTab(MainActivity main) {

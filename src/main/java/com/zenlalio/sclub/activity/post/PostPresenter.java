@@ -137,7 +137,7 @@ public class PostPresenter extends BasePresenter<PostContract.PostView> implemen
                                                 // postlist[position].attachments[imageId]. position
                                                 // must therefore match the index in the raw
                                                 // postlist.
-                                                ban.message = ban.message + "\n" + "<div class=\\\"img\\\"><img src=\\\"http://attachments.example:81/discuz/data/attachment/forum/" + JSON.parseObject(json).getJSONObject("Variables").getJSONArray("postlist").getJSONObject(position).getJSONObject("attachments").getJSONObject(ban.imagelist.get(i)).getString("attachment") + " \\\" attach=\\\"" + ban.imagelist.get(i) + "\\\"  /></div>" + "\n";
+                                                ban.message = ban.message + "\n" + "<div class=\"img\"><img src=\"" + System.getProperty("sclub.baseUrl", "http://attachments.example:81/discuz/") + "data/attachment/forum/" + JSON.parseObject(json).getJSONObject("Variables").getJSONArray("postlist").getJSONObject(position).getJSONObject("attachments").getJSONObject(ban.imagelist.get(i)).getString("attachment") + "\" attach=\"" + ban.imagelist.get(i) + "\"  /></div>" + "\n";
                                             }
                                         }
                                         // Only messages with a reply_wrap div get quote styling.

@@ -5,7 +5,6 @@ import android.graphics.drawable.LevelListDrawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.Html;
-import android.text.Spanned;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -19,11 +18,9 @@ import com.bumptech.glide.request.transition.Transition;
 public class HtmlView {
 
     private final String html;
-    private final Spanned spanned;
 
     private HtmlView(String html) {
         this.html = html;
-        spanned = Html.fromHtml(html);
     }
 
     public static HtmlView parseHtml(String html) {
@@ -63,6 +60,6 @@ public class HtmlView {
      * The rendered text without its styling; each image stays as the object character U+FFFC.
      */
     public String getSpanned() {
-        return spanned.toString();
+        return Html.fromHtml(html).toString();
     }
 }

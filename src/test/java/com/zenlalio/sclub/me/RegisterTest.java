@@ -43,14 +43,16 @@ public class RegisterTest {
         String code = AppRun.seccodeShown(register);
         String name = "reg" + System.nanoTime() % 100000000;
 
-        submit(register, name, "pass1234", "pass4321", code);
+        submit(register, name, "pass1234", "pass4321", code, name + "@example.com");
         assertEquals(register.getString(R.string.pass_not_same), ((EditText) register.findViewById(R.id.ed_password2)).getError().toString());
         assertEquals(register.getString(R.string.check_all), ShadowToast.getTextOfLatestToast());
-        submit(register, ForumServer.USERNAME, "pass1234", "pass1234", code);
+        submit(register, ForumServer.USERNAME, "pass1234", "pass1234", code, name + "@example.com");
         waitForToast(register.getString(R.string.register_error_name_repeat));
-        submit(register, name, "pass1234", "pass1234", "0000");
+        submit(register, name, "pass1234", "pass1234", code, ForumServer.EMAIL);
+        waitForToast(register.getString(R.string.register_error_email));
+        submit(register, name, "pass1234", "pass1234", "0000", name + "@example.com");
         waitForToast(register.getString(R.string.seccode_invalid));
-        submit(register, name, "pass1234", "pass1234", code);
+        submit(register, name, "pass1234", "pass1234", code, name + "@example.com");
         AppRun.waitUntil("registered", register::isFinishing);
 
         assertEquals(register.getString(R.string.register_welcome, name), ShadowToast.getTextOfLatestToast());
@@ -61,11 +63,11 @@ public class RegisterTest {
         assertTrue(login.isFinishing());
     }
 
-    private static void submit(RegisterActivity register, String name, String password, String password2, String code) {
+    private static void submit(RegisterActivity register, String name, String password, String password2, String code, String email) {
         ((EditText) register.findViewById(R.id.ed_username)).setText(name);
         ((EditText) register.findViewById(R.id.ed_password)).setText(password);
         ((EditText) register.findViewById(R.id.ed_password2)).setText(password2);
-        ((EditText) register.findViewById(R.id.ed_email)).setText(name + "@example.com");
+        ((EditText) register.findViewById(R.id.ed_email)).setText(email);
         ((EditText) register.findViewById(R.id.ed_value)).setText(code);
         // Taps are apart in time: the button's guard against double taps lets the next one through.
         shadowOf(Looper.getMainLooper()).idle();

@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -108,6 +109,10 @@ public class NewThreadTest {
         shadowOf(editor).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg)));
         AppRun.waitUntil("picture uploaded", () -> editor.getString(R.string.upload_success).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(content.getText().toString(), content.getText().toString().matches("(?s)Look at this picture :\\)\\s*\\[attachimg]\\d+\\[/attachimg]\\s*"));
+        // Its preview in the editor is decoded no wider than the screen, not at the picture's full size.
+        ImageSpan[] spans = content.getText().getSpans(0, content.length(), ImageSpan.class);
+        Bitmap preview = ((BitmapDrawable) spans[spans.length - 1].getDrawable()).getBitmap();
+        assertTrue(preview.getWidth() + "px", preview.getWidth() <= app.getResources().getDisplayMetrics().widthPixels);
 
         editor.findViewById(R.id.menu).performClick();
         AppRun.waitUntil("thread posted", editor::isFinishing);

@@ -2,6 +2,7 @@ package com.zenlalio.sclub.thread;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.QuoteSpan;
@@ -12,6 +13,7 @@ import com.zenlalio.sclub.R;
 import com.zenlalio.sclub.activity.main.MainActivity;
 import com.zenlalio.sclub.activity.post.PostActivity;
 import com.zenlalio.sclub.activity.replyCz.ReplyCzActivity;
+import com.zenlalio.sclub.model.bean.ArticleBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import forum.ForumServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +39,7 @@ public class ReplyToFloorTest {
     @Test
     public void repliesToAFloorWithItsQuote() {
         String title = "Floor reply " + System.nanoTime();
-        AppRun.postThreadWithReplies(2, title, "A thread whose first reply gets an answer", 1);
+        String tid = AppRun.postThreadWithReplies(2, title, "A thread whose first reply gets an answer", 1);
         AppRun.logIn(ForumServer.USERNAME, ForumServer.PASSWORD);
         PostActivity post = AppRun.openThread(Robolectric.buildActivity(MainActivity.class).setup().get(), title);
         RecyclerView posts = post.findViewById(R.id.recycler_view);
@@ -66,5 +69,19 @@ public class ReplyToFloorTest {
         QuoteSpan quote = shown.getSpans(0, shown.length(), QuoteSpan.class)[0];
         String quoted = shown.subSequence(shown.getSpanStart(quote), shown.getSpanEnd(quote)).toString();
         assertTrue(quoted, quoted.startsWith(ForumServer.USERNAME2 + " posted at ") && quoted.contains("Reply 1 of the thread"));
+
+        // A floor that is only a quote, its message ending with the quote's </div>, is answered too.
+        Bundle quoteOnly = new Bundle();
+        quoteOnly.putSerializable("data", new ArticleBean(1, "1", tid, ForumServer.USERNAME2, "2", "", "2026-12-16 10:00",
+                "<div class=\"reply_wrap\"><blockquote>Words said before</blockquote></div>", "3"));
+        ReplyCzActivity toQuote = Robolectric.buildActivity(ReplyCzActivity.class, new Intent(post, ReplyCzActivity.class).putExtras(quoteOnly)).setup().get();
+        ((TextView) toQuote.findViewById(R.id.ed_comment)).setText("Answering a floor of one quote");
+        toQuote.findViewById(R.id.btn_send).performClick();
+        AppRun.waitUntil("reply to the quote sent", toQuote::isFinishing);
+        // Opened without a floor, the screen sends nothing and stays.
+        ReplyCzActivity noFloor = Robolectric.buildActivity(ReplyCzActivity.class).setup().get();
+        ((TextView) noFloor.findViewById(R.id.ed_comment)).setText("Answering no floor at all");
+        noFloor.findViewById(R.id.btn_send).performClick();
+        assertFalse(noFloor.isFinishing());
     }
 }

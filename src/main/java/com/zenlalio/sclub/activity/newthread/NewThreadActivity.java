@@ -102,7 +102,8 @@ public class NewThreadActivity extends BaseActivity<NewThreadPresenter> implemen
 
     /**
      * The dialog cannot be cancelled and stays up until onUploadResult dismisses it. The bitmap is
-     * decoded from the local file here so it can be shown inline once the server returns an aid.
+     * decoded from the local file here so it can be shown inline once the server returns an aid;
+     * it is decoded at a reduced size, no side longer than the screen's width.
      */
     private void uploadImage(String filePath) {
 
@@ -112,7 +113,15 @@ public class NewThreadActivity extends BaseActivity<NewThreadPresenter> implemen
         uploadDialog.setCancelable(false);
         uploadDialog.show();
 
-        selectedBitmap = BitmapFactory.decodeFile(filePath);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(filePath, options);
+        options.inSampleSize = 1;
+        while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > getResources().getDisplayMetrics().widthPixels) {
+            options.inSampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        selectedBitmap = BitmapFactory.decodeFile(filePath, options);
 
         presenter.uploadImage2(forumId, filePath);
     }
@@ -171,7 +180,7 @@ public class NewThreadActivity extends BaseActivity<NewThreadPresenter> implemen
     /**
      * Makes a file such as JPEG_<yyyyMMdd_HHmmss>_<random digits>.jpg in the external cache for
      * the camera to write into. The "JPEG_" prefix is what onDestroy deletes by. Returns null when
-     * there is no external cache dir.
+     * there is no external cache dir or the file cannot be made.
      */
     private Uri createImageUri() {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
@@ -186,7 +195,7 @@ public class NewThreadActivity extends BaseActivity<NewThreadPresenter> implemen
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            imgUri = Uri.fromFile(file);
+            imgUri = file == null ? null : Uri.fromFile(file);
         }
         // Kept because a camera result is resolved to this Uri rather than to the returned intent.
         photoUri = imgUri;
@@ -319,8 +328,8 @@ public class NewThreadActivity extends BaseActivity<NewThreadPresenter> implemen
             intentForGallery.setPackage(info.activityInfo.packageName);
             targetedIntents.add(intentForGallery);
         }
-        //取出一个Intent作为基础
-        Intent chooserIntent = targetedIntents.get(targetedIntents.size() - 1);
+        //取出一个Intent作为基础; with no camera or gallery app the chooser is built on the plain gallery intent
+        Intent chooserIntent = targetedIntents.isEmpty() ? gallery : targetedIntents.get(targetedIntents.size() - 1);
         //除去基础的Intent,将剩余的Intent作为附加项加入到chooserIntent
         for (Intent i : targetedIntents) {
             if (i.getComponent().getClassName().equals("com.android.documentsui.DocumentsActivity")) {

@@ -67,8 +67,9 @@ public class NewThreadPresenter extends BasePresenter<NewThreadContract.View2> i
                             response = responseBody.string();
                         } catch (Exception e) {
                             // A body that cannot be read is reported as an unknown error through
-                            // onError.
+                            // onError, and only so.
                             onError(e);
+                            return;
                         }
                         // The reply is pipe-separated. Success needs field 0 "DISCUZUPLOAD" and
                         // field 2 "0", and field 3 is the aid; for example "DISCUZUPLOAD|x|0|123"
@@ -79,9 +80,9 @@ public class NewThreadPresenter extends BasePresenter<NewThreadContract.View2> i
                                 isSuccess = true;
                                 messageResId = R.string.upload_success;
                                 failed = array[3];
-                            } else if (Objects.equals(array[7], "ban")) {
+                            } else if (array.length > 7 && Objects.equals(array[7], "ban")) {
                                 messageResId = R.string.upload_ban;
-                            } else if (Objects.equals(array[7], "perday")) {
+                            } else if (array.length > 8 && Objects.equals(array[7], "perday")) {
                                 messageResId = R.string.upload_limit;
                                 failed = array[8];
                             } else {

@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
 import okhttp3.ResponseBody;
 
 /**
@@ -65,6 +66,8 @@ public class PostPresenter extends BasePresenter<PostContract.PostView> implemen
      * append.
      */
     private List<ArticleBean> articles = new ArrayList<>();
+    /** The page request last sent; a reload cancels it so that its late reply cannot reach the list. */
+    private Disposable pageRequest;
 
     public PostPresenter(AppRepository repository) {
         this.repository = repository;
@@ -75,7 +78,7 @@ public class PostPresenter extends BasePresenter<PostContract.PostView> implemen
      * throws before any request is made. The callback reads the field page, not this parameter.
      */
     private void loadPage(int page) {
-        addDisposable(
+        addDisposable(pageRequest =
                 repository.getThreadView(Integer.valueOf(tid), pageSize, page)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -89,7 +92,10 @@ public class PostPresenter extends BasePresenter<PostContract.PostView> implemen
                                     Logger.logInfo("PostPresenter", json);
                                 } catch (IOException e) {
                                     e.printStackTrace();
-                                    onComplete();
+                                    // The error state stays: the stream's own completion is dropped.
+                                    onError(e);
+                                    dispose();
+                                    return;
                                 }
                                 ApiResult<ApiPostList> result = JSON.parseObject(json, POST_LIST_TYPE);
                                 if (result == null) {
@@ -122,8 +128,8 @@ public class PostPresenter extends BasePresenter<PostContract.PostView> implemen
                                     if (maxPos != 0) pageCount = (int) Math.ceil(maxPos / 10.0);
                                     int size = result.Variables.postlist.size();
                                     // A full page, such as 10 posts out of pageSize 10, allows
-                                    // another loadMore. So does a page past pageCount.
-                                    hasMore = (PostPresenter.this.page > pageCount || size >= pageSize);
+                                    // another loadMore. So does any page before pageCount.
+                                    hasMore = (PostPresenter.this.page < pageCount || size >= pageSize);
                                     List<PostList> postlist = result.Variables.postlist;
                                     for (int position = 0; position < postlist.size(); position++) {
                                         PostList ban = postlist.get(position);
@@ -177,15 +183,16 @@ public class PostPresenter extends BasePresenter<PostContract.PostView> implemen
 
     /*对回复回来的数据在客户端装配成引用的样式*/
     private String wrapQuotes(String content) {
-        // replaceAll takes a regex, but these patterns have no special characters. Every </div> in
-        // the message is rewritten, not only the one that closes reply_wrap.
+        // replaceAll takes a regex, but these patterns have no special characters. Only the first
+        // </div>, the one that closes reply_wrap, is rewritten; the picture divs after it are not.
         String str = content.replaceAll("<div class=\"reply_wrap\">", "<div class=\"reply_wrap\"><blockquote>");
-        str = str.replaceAll("</div>", "</blockquote></div>");
+        str = str.replaceFirst("</div>", "</blockquote></div>");
         return str;
     }
 
     @Override
     public void clearDisposables() {
+        if (pageRequest != null) pageRequest.dispose();
         view.showLoading();
         page = 1;
         pageCount = 1;

@@ -281,8 +281,8 @@ public class PostListActivity extends BaseActivity<PostListPresenter> implements
 
             TextView itemView = holder.getView(R.id.article_title);
             itemView.setText(Html.fromHtml(bean.title));
-            if (bean.isRead)
-                itemView.setTextColor(colorSec);
+            // A recycled row gets the plain colour back for a thread not yet read.
+            itemView.setTextColor(bean.isRead ? colorSec : ContextCompat.getColor(PostListActivity.this, R.color.text_color_pri));
             // Type 0 shows only the title, so nothing else is bound.
             if (bean.type == 0) {
                 return;

@@ -12,6 +12,7 @@ import com.zenlalio.sclub.util.DeviceUtils;
 import com.zenlalio.sclub.util.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -37,6 +38,8 @@ public class PostListPresenter extends BasePresenter<PostListContract.PostListVi
     private boolean hasMorePages = false;
     private boolean isEmpty = false;
     private List<ArticleListBean> articles = new ArrayList<>();
+    /** The page request last sent; a reload cancels it so that its late reply cannot reach the list. */
+    private Disposable pageRequest;
 
     public PostListPresenter(AppRepository siteService) {
         this.siteService = siteService;
@@ -74,7 +77,7 @@ public class PostListPresenter extends BasePresenter<PostListContract.PostListVi
      * 发送请求
      */
     private void requestPosts(Map<String, String> requestParams) {
-        addDisposable(siteService.getTopicsByQuery(requestParams)
+        addDisposable(pageRequest = siteService.getTopicsByQuery(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ErrorObserver(view) {
@@ -83,11 +86,11 @@ public class PostListPresenter extends BasePresenter<PostListContract.PostListVi
                         // the emptiness check.
                         siteService.setFormhash(result.Variables.formhash);
                         siteService.setUploadhash(result.Variables.allowperm.uploadhash);
-                        // A missing or empty thread list only sets the empty flag. The gathered
-                        // list and the paging stay as they were, and onComplete then shows the
-                        // empty state.
+                        // A missing or empty thread list leaves the gathered list and the paging as
+                        // they were. On page 1 onComplete then shows the empty state; a later page
+                        // keeps the threads already shown.
                         if (result.Variables.forum_threadlist == null || result.Variables.forum_threadlist.size() == 0) {
-                            isEmpty = true;
+                            isEmpty = currentPage == 1;
                             return;
                         }
 
@@ -107,9 +110,9 @@ public class PostListPresenter extends BasePresenter<PostListContract.PostListVi
                         hasMorePages = true;
 
                         int listSize = result.Variables.forum_threadlist.size();
-                        // Past the computed last page, more pages are always assumed. Otherwise
-                        // only a full page (listSize >= pageSize) means more may follow.
-                        hasMorePages = currentPage > totalPages ? true : listSize >= pageSize;
+                        // Before the computed last page, more pages always follow, even after a short
+                        // page. Otherwise only a full page (listSize >= pageSize) means more may follow.
+                        hasMorePages = currentPage < totalPages ? true : listSize >= pageSize;
                         for (int i = 0; i < listSize; i++) {
                             Forum_threadlist item = result.Variables.forum_threadlist.get(i);
                             int itemType = 1;
@@ -169,9 +172,10 @@ public class PostListPresenter extends BasePresenter<PostListContract.PostListVi
     }
 
     /**
-     * Resets paging to the first page and requests it.
+     * Cancels the page request still in flight, resets paging to the first page and requests it.
      */
     public void clearDisposables() {
+        if (pageRequest != null) pageRequest.dispose();
         currentPage = 1;
         totalPages = 1;
         loadPage(currentPage);

@@ -115,7 +115,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View2> imp
                             if (result.Message.getMessagestr().contains("用户名")) {
                                 ToastHelper.builder.showShort(R.string.register_error_name_repeat);
                             } else if (result.Message.getMessagestr().contains("Email")) {
-                                ToastHelper.builder.showShort(R.string.register_error_name_repeat);
+                                ToastHelper.builder.showShort(R.string.register_error_email);
                             } else if (result.Message.getMessagestr().contains("密码")) {
                                 ToastHelper.builder.showShort(R.string.register_error_pw_repeat);
                             } else if (result.Message.getMessagestr().contains("验证码错误")) {

@@ -121,8 +121,9 @@ public class ReplyCzActivity extends BaseActivity<ReplyPresenter> implements Rep
     private String getQuoteText() {
         String result = null;
         if (article.message.contains("</div>")) {
-            // Only the part after the first "</div>" and before the second one is quoted.
-            String[] DivFreeText = article.message.split("</div>");
+            // Only the part after the first "</div>" and before the second one is quoted; it is
+            // empty when the message ends with that "</div>".
+            String[] DivFreeText = article.message.split("</div>", -1);
             result = HtmlView.parseHtml(DivFreeText[1]).getSpanned().replaceAll("\uFFFC", "");
         } else {
             // This also overwrites messageText with the stripped version.
@@ -205,12 +206,14 @@ public class ReplyCzActivity extends BaseActivity<ReplyPresenter> implements Rep
         boolean lz = false;
         String initContentText = getString(R.string.app_name);
         Bundle bundle = getIntent().getExtras();
-        // With no extras, article stays null. The title keeps the app name and a toast reports the
-        // failure below.
+        // With no extras, or none under "data", article stays null. The title keeps the app name and
+        // a toast reports the failure below.
         if (bundle != null) {
             article = (ArticleBean) bundle.getSerializable("data");
             lz = bundle.getBoolean("islz", false);
-            initContentText = String.format(getString(R.string.replyCz), getFloorLabel(article.position), article.author);
+            if (article != null) {
+                initContentText = String.format(getString(R.string.replyCz), getFloorLabel(article.position), article.author);
+            }
         }
         title.setText(initContentText);
 
@@ -252,15 +255,15 @@ public class ReplyCzActivity extends BaseActivity<ReplyPresenter> implements Rep
                 finish();
                 break;
             case R.id.btn_send:
-                // Whitespace-only input is not empty here, so it is sent and then padded.
-                if (!checkLogin() || TextUtils.isEmpty(edComment.getText())) {
+                // Whitespace-only input is not empty here, so it is sent and then padded. Without an
+                // article there is no floor to reply to.
+                if (!checkLogin() || article == null || TextUtils.isEmpty(edComment.getText())) {
                     return;
                 }
                 progressDialog = new ProgressDialog(this);
                 progressDialog.setTitle(R.string.replying);
                 progressDialog.setMessage(getString(R.string.waiting));
                 progressDialog.show();
-                // buildReplyParams reads article, so this branch assumes onCreate received one.
                 presenter.reply3(article.tid, buildReplyParams());
                 break;
             default:

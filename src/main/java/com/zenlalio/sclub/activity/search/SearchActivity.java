@@ -213,8 +213,9 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Tex
         super.onStart();
         // The reveal needs the card's measured size, so it waits for a layout pass. The listener
         // removes itself, so it runs once per onStart. The search box opens again each time the
-        // activity returns to the foreground.
-        searchCard.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        // activity returns to the foreground unless the card is gone; a gone card is laid out no more,
+        // so no listener is left waiting on it.
+        if (searchCard.getVisibility() != View.GONE) searchCard.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 v.removeOnLayoutChangeListener(this);

@@ -25,8 +25,8 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> im
     private String keyword;//关键字
     private int page = 1;
     /**
-     * Set only when a page returns data. loadNextPage clears it before requesting, so each page is
-     * requested once until the reply arrives.
+     * Set when a page returns data, or a later page fails. loadNextPage clears it before requesting,
+     * so each page is requested once until the reply arrives.
      */
     private boolean hasMore = false;
     /**
@@ -35,6 +35,10 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> im
     private int historyOffset = 0;
     private int historyLimit = 10;
     private List<ApiSearch.ThreadBean> threads = new ArrayList<>();
+    /** The page request last sent; a new search cancels it so that its late reply cannot reach the list. */
+    private io.reactivex.disposables.Disposable pageRequest;
+    /** The history query last started; it is stopped when the view goes. */
+    private rx.Subscription historyRequest;
 
     public SearchPresenter(AppRepository model) {
         this.model = model;
@@ -42,7 +46,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> im
 
 
     private void loadSearchPage() {
-        addDisposable(
+        addDisposable(pageRequest =
                 model.searchThreads(keyword, page)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -78,6 +82,11 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> im
                             public void onError(Throwable e) {
                                 Logger.logDebug("getSearchList()", e.toString());
                                 view.showError();
+                                // A later page that failed is asked for again on the next pull.
+                                if (page > 1) {
+                                    page--;
+                                    hasMore = true;
+                                }
                             }
                         }));
 
@@ -88,6 +97,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> im
      * 1.
      */
     public void clearDisposables() {
+        if (pageRequest != null) pageRequest.dispose();
         view.showLoading();
         model.saveSearchHistory(new SearchHistory(null, keyword, currentTimestamp()));
         page = 1;
@@ -135,7 +145,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> im
     }
 
     public void loadHistory() {
-        model.loadSearchHistory(historyOffset, historyLimit)
+        historyRequest = model.loadSearchHistory(historyOffset, historyLimit)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<SearchHistory>>() {
@@ -154,6 +164,12 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> im
                         view.showHistory(searchHistories);
                     }
                 });
+    }
+
+    @Override
+    public void detachView() {
+        if (historyRequest != null) historyRequest.unsubscribe();
+        super.detachView();
     }
 
 

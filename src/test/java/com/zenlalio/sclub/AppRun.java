@@ -3,6 +3,7 @@ package com.zenlalio.sclub;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,6 +84,34 @@ public final class AppRun {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** Waits, without running it, until work (such as a response) is queued on the main looper. */
+    public static void waitQueued() {
+        long end = System.currentTimeMillis() + 30000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /**
+     * Runs the main looper and returns the text of the view with this id in the list's first item
+     * as it was right after the work queued by now had run, before any later work.
+     */
+    public static String firstRowNext(RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        RecyclerView.Adapter rows = list.getAdapter();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            RecyclerView.ViewHolder row = rows.createViewHolder(list, rows.getItemViewType(0));
+            rows.bindViewHolder(row, 0);
+            out.add(((TextView) row.itemView.findViewById(id)).getText().toString());
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return out.get(0);
     }
 
     /** Starts the launcher screen as the app's host does (the stand-in is up by then). */

@@ -2,6 +2,7 @@ package com.zenlalio.sclub.browse;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import forum.ForumServer;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -50,11 +53,20 @@ public class HomeTest {
         assertEquals(3, pictures.getAdapter().getCount());
 
         // A thread posted meanwhile shows after a pull down; a pull up adds the server's next page.
+        // The pull down drops a next page still on its way; a hot thread without pictures gets no
+        // banner, the others keep theirs.
         String title = "Home refresh " + System.nanoTime();
         AppRun.postThreads(2, title, 1);
+        AppRun.postThreads(ForumServer.FID_BANNER, title + " hot", 1);
+        PagerAdapter shown = pictures.getAdapter();
         SmartRefreshLayout refresh = home.findViewById(R.id.refreshLayout);
+        AppRun.pullUpToLoadMore(refresh);
+        AppRun.waitQueued();
         AppRun.pullToRefresh(refresh);
-        AppRun.waitUntil("refreshed", () -> AppRun.rowTexts(threads, R.id.article_title).contains(title + " 1"));
+        assertEquals("Forum rules", AppRun.firstRowNext(threads, R.id.article_title));
+        AppRun.waitUntil("refreshed", () -> AppRun.rowTexts(threads, R.id.article_title).contains(title + " 1")
+                && pictures.getAdapter() != shown);
+        assertEquals(3, pictures.getAdapter().getCount());
         List<String> firstPage = AppRun.rowTexts(threads, R.id.article_title);
         assertEquals(5, firstPage.size());
         AppRun.pullUpToLoadMore(refresh);

@@ -52,9 +52,13 @@ public class MomentsTest {
         assertTrue(AppRun.rowTexts(threads, R.id.article_title).contains(title + " 10"));
 
         // A thread posted meanwhile shows after a pull down; a pull up adds the server's next page.
+        // The pull down drops a next page still on its way.
         AppRun.postThreads(ForumServer.FID_MOMENTS, title + " new", 1);
         SmartRefreshLayout refresh = moments.findViewById(R.id.refreshLayout);
+        AppRun.pullUpToLoadMore(refresh);
+        AppRun.waitQueued();
         AppRun.pullToRefresh(refresh);
+        assertEquals(title + " 10", AppRun.firstRowNext(threads, R.id.article_title));
         AppRun.waitUntil("refreshed", () -> AppRun.rowTexts(threads, R.id.article_title).contains(title + " new 1"));
         List<String> firstPage = AppRun.rowTexts(threads, R.id.article_title);
         assertEquals(10, firstPage.size());

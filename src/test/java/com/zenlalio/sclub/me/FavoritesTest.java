@@ -1,9 +1,11 @@
 package com.zenlalio.sclub.me;
 
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zenlalio.sclub.AppRun;
 import com.zenlalio.sclub.R;
 import com.zenlalio.sclub.activity.main.MainActivity;
@@ -17,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -53,5 +56,27 @@ public class FavoritesTest {
         AppRun.waitUntil("removed", () -> removed.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(20, list.getAdapter().getItemCount());
         AppRun.waitUntil("row gone", () -> AppRun.rowTexts(list, R.id.title).get(0).equals(title + " 20"));
+
+        // A second member's 21: a pull down drops a next page still on its way; with one removed,
+        // the next page comes back empty and the rows already shown stay.
+        AppRun.newMemberFavoritingThreads(name + "b", "pass1234", 57, title + "b", 21);
+        AppRun.logIn(name + "b", "pass1234");
+        AppRun.meTab(main).findViewById(R.id.star).performClick();
+        FragementActivity other = Robolectric.buildActivity(FragementActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView rows = other.findViewById(R.id.recycler_view);
+        SmartRefreshLayout refresh = other.findViewById(R.id.refreshLayout);
+        AppRun.waitUntil("first page", () -> rows.getChildCount() > 0 && rows.getAdapter().getItemCount() == 20);
+        AppRun.pullUpToLoadMore(refresh);
+        AppRun.waitQueued();
+        AppRun.pullToRefresh(refresh);
+        assertEquals(title + "b 21", AppRun.firstRowNext(rows, R.id.title));
+        rows.getChildAt(0).findViewById(R.id.delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.waitUntil("removed", () -> rows.getAdapter().getItemCount() == 19);
+        AppRun.pullUpToLoadMore(refresh);
+        AppRun.waitQueued();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(rows.isShown());
     }
 }

@@ -2,6 +2,8 @@ package com.zenlalio.sclub.me;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import com.zenlalio.sclub.AppRun;
 import com.zenlalio.sclub.R;
 import com.zenlalio.sclub.activity.main.MainActivity;
@@ -39,7 +41,15 @@ public class MessagesTest {
         assertEquals("New board: Photos, in the Moments section.", rows.get(0));
         assertEquals("Welcome to the forum! Please read the Forum rules before posting.", rows.get(2));
 
-        AppRun.pullUpToLoadMore(screen.findViewById(R.id.refreshLayout));
+        // A pull down drops a next page still on its way, and the first page shows again.
+        SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
+        AppRun.pullUpToLoadMore(refresh);
+        AppRun.waitQueued();
+        AppRun.pullToRefresh(refresh);
+        assertEquals(rows.get(0), AppRun.firstRowNext(list, R.id.message));
+        AppRun.waitUntil("refreshed", list::isShown);
+
+        AppRun.pullUpToLoadMore(refresh);
         AppRun.waitUntil("second page", () -> list.getAdapter().getItemCount() == 12);
         list.scrollToPosition(11);
         AppRun.waitUntil("oldest message shown", () -> AppRun.rowTexts(list, R.id.message)

@@ -2,6 +2,7 @@ package com.zenlalio.sclub.me;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zenlalio.sclub.AppRun;
 import com.zenlalio.sclub.R;
 import com.zenlalio.sclub.activity.main.MainActivity;
@@ -28,6 +29,7 @@ public class UserThreadsTest {
     @Test
     public void listsTheMembersOwnThreads() {
         String title = "Own thread " + System.nanoTime();
+        AppRun.postThreads(57, title + " older", 20);
         AppRun.postThreads(57, title, 1);
         AppRun.logIn(ForumServer.USERNAME2, ForumServer.PASSWORD2);
         MainActivity main = AppRun.startMain().get();
@@ -41,5 +43,13 @@ public class UserThreadsTest {
         int row = AppRun.rowTexts(list, R.id.title).indexOf(title + " 1");
         assertEquals("Chat", AppRun.rowTexts(list, R.id.forum_name).get(row));
         assertEquals("0", AppRun.rowTexts(list, R.id.reply_count).get(row));
+
+        // A pull down drops a next page still on its way, and the newest thread leads again.
+        SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
+        AppRun.pullUpToLoadMore(refresh);
+        AppRun.waitQueued();
+        AppRun.pullToRefresh(refresh);
+        assertEquals(title + " 1", AppRun.firstRowNext(list, R.id.title));
+        AppRun.waitUntil("refreshed", list::isShown);
     }
 }

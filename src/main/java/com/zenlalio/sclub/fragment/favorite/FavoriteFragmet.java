@@ -74,7 +74,6 @@ public class FavoriteFragmet extends BaseFragment<FavoritePresenter> implements 
         // one list. adapter.remove in removeItem shrinks it for both.
         this.threads = threads;
         adapter.setNewData(this.threads);
-        recyclerView.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(context));
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.main_item_btn_item:
@@ -167,6 +166,7 @@ public class FavoriteFragmet extends BaseFragment<FavoritePresenter> implements 
 
         adapter = new FavoriteAdapter();
         recyclerView.setAdapter(adapter);
+        recyclerView.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(context));
     }
 
     private class FavoriteAdapter extends BaseQuickAdapter {

@@ -12,6 +12,7 @@ import com.zenlalio.sclub.util.Logger;
 import com.zenlalio.sclub.util.ToastHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
@@ -38,15 +39,18 @@ public class FavoritePresenter extends BasePresenter<FavoriteContract.View2> imp
     private boolean hasMore = false;
     private boolean empty = false;
     private List<SimpleThreadBean> threads = new ArrayList<>();
+    private Disposable pageRequest;
 
     public FavoritePresenter(AppRepository api) {
         this.repository = api;
     }
 
     /**
-     * Resets paging and reloads. Because page is 1, handleResponse clears the old list first.
+     * Drops a page still on its way, resets paging and reloads. Because page is 1, handleResponse
+     * clears the old list first.
      */
     public void clearDisposables() {
+        if (pageRequest != null) pageRequest.dispose();
         page = 1;
         totalPages = 1;
         loadPage();
@@ -73,9 +77,10 @@ public class FavoritePresenter extends BasePresenter<FavoriteContract.View2> imp
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        // When the body cannot be read, only completion is logged; no toast
-                        // appears and the row stays.
+                        // When the body cannot be read, the unknown-error toast shows and the row
+                        // stays.
                         if (result == null) {
+                            ToastHelper.builder.showShort(R.string.unknow_err);
                             onComplete();
                             return;
                         }
@@ -128,7 +133,7 @@ public class FavoritePresenter extends BasePresenter<FavoriteContract.View2> imp
     }
 
     public void loadPage() {
-        addDisposable(repository.getFavThreads(page)
+        addDisposable(pageRequest = repository.getFavThreads(page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ErrorObserver(view) {
@@ -153,10 +158,10 @@ public class FavoritePresenter extends BasePresenter<FavoriteContract.View2> imp
                         // On page 3 of 3 this is true; the next loadMore moves to 4 and stops.
                         hasMore = page <= totalPages;
 
-                        // A null or empty list marks the result empty on any page, not only the
-                        // first.
+                        // A null or empty page marks the result empty only when no earlier page
+                        // left rows in the list.
                         if (result.Variables.getList() == null || result.Variables.getList().size() == 0) {
-                            empty = true;
+                            empty = threads.isEmpty();
                             // Called directly because showThreads is skipped, so the view still
                             // leaves its loading state.
                             onComplete();
@@ -179,7 +184,8 @@ public class FavoritePresenter extends BasePresenter<FavoriteContract.View2> imp
                     @Override
                     public void onComplete() {
                         Logger.logDebug("getFavoritePosts()", "onComplete");
-                        // Shows the empty view or the content based on the most recent page.
+                        // Shows the empty view when no page left rows in the list, else the
+                        // content.
                         if (empty) {
                             view.showEmpty();
                             return;

@@ -15,6 +15,8 @@ import com.zenlalio.sclub.network.ErrorObserver;
 import com.zenlalio.sclub.util.DeviceUtils;
 import com.zenlalio.sclub.util.Logger;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,6 +46,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
     private List<BannerBean> banners = new ArrayList<>();
     private List<ForumListData> forums = new ArrayList<>();
     private List<ArticleListBean> posts = new ArrayList<>();
+    private Disposable pageRequest;
 
     public HomePresenter(AppRepository repository) {
         this.repository = repository;
@@ -58,9 +61,10 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
 
     /**
      * page must be 1 before loadPosts(), because the posts response clears the list only on page
-     * 1.
+     * 1; a page still on its way is dropped so that it does not arrive as page 1.
      */
     public void refresh() {
+        if (pageRequest != null) pageRequest.dispose();
         view.showLoading();
         page = 1;
         totalPages = 1;
@@ -99,8 +103,11 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
                         banners.clear();
                         for (int i = 0, j = hotResult.Variables.forum_threadlist.size(); i < j; i++) {
                             Forum_threadlist hot = hotResult.Variables.forum_threadlist.get(i);
-                            // The banner uses the last image of each thread, so every thread here
-                            // must have at least one image; an empty list throws.
+                            // The banner uses the last image of each thread; a thread without
+                            // images has no picture to show and gets no banner.
+                            if (hot.getImglist() == null || hot.getImglist().isEmpty()) {
+                                continue;
+                            }
                             BannerBean item = new BannerBean(
                                     ((Imglist) hot.getImglist().get(hot.getImglist().size() - 1)).getSrc(),
                                     hot.getSubject(),
@@ -136,9 +143,8 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
                         for (int i = 0, j = forumList.size(); i < j; i++) {
                             ForumList tmp = forumList.get(i);
                             for (int k = 0; k < forumIds.length; k++) {
-                                // Matching is by substring, so fid "152" also matches "52", and a
-                                // fid containing two of the ids is added twice.
-                                isExist = tmp.getFid().contains(forumIds[k]);
+                                // Exact match, so fid "152" does not match "52".
+                                isExist = tmp.getFid().equals(forumIds[k]);
                                 if (isExist) {
                                     ForumListData item = new ForumListData(tmp.getFid(), "", tmp.getName(),
                                             tmp.getPosts(), tmp.getTodayposts(), tmp.getThreads(),
@@ -159,7 +165,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
     }
 
     private void loadPosts() {
-        addDisposable(repository.getForumTopics(forumType, pageSize, page)
+        addDisposable(pageRequest = repository.getForumTopics(forumType, pageSize, page)
                 // 指定订阅执行的线程
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // 指定最终观察者的线程

@@ -7,6 +7,8 @@ import com.zenlalio.sclub.model.api.ApiResult;
 import com.zenlalio.sclub.network.ErrorObserver;
 import com.zenlalio.sclub.util.Logger;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,13 +29,14 @@ public class MessagePresenter extends BasePresenter<MessageContract.View2> imple
     private boolean empty = false;
 
     private List<ApiMessage.ListBean> messages = new ArrayList<>();
+    private Disposable pageRequest;
 
     public MessagePresenter(AppRepository repository) {
         this.repository = repository;
     }
 
     private void loadMessages() {
-        addDisposable(repository.getMessages(pmType, page)
+        addDisposable(pageRequest = repository.getMessages(pmType, page)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ErrorObserver<ApiResult<ApiMessage>>(view) {
@@ -74,15 +77,22 @@ public class MessagePresenter extends BasePresenter<MessageContract.View2> imple
                     @Override
                     public void onError(Throwable tr) {
                         Logger.logDebug("getMessage() error", tr.toString());
+                        // A failed later page is asked for again by the next pull.
+                        if (page > 1) {
+                            page--;
+                            hasMore = true;
+                        }
                         view.showError();
                     }
                 }));
     }
 
     /**
-     * Resets paging and the empty flag before reloading from page 1.
+     * Drops a page still on its way and resets paging and the empty flag before reloading from
+     * page 1.
      */
     public void clearDisposables() {
+        if (pageRequest != null) pageRequest.dispose();
         view.showLoading();
         page = 1;
         totalPages = 1;
@@ -98,8 +108,8 @@ public class MessagePresenter extends BasePresenter<MessageContract.View2> imple
     public void loadMore() {
         // 上拉加载
         if (hasMore) {
-            // Cleared before the request so a second pull while loading is ignored; the response
-            // restores it.
+            // Cleared before the request so a second pull while loading is ignored; the response or
+            // a failure restores it.
             hasMore = false;
             page++;
             loadMessages();

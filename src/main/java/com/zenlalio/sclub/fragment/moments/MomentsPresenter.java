@@ -14,6 +14,8 @@ import com.zenlalio.sclub.network.ErrorObserver;
 import com.zenlalio.sclub.util.DeviceUtils;
 import com.zenlalio.sclub.util.Logger;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,11 +28,13 @@ public class MomentsPresenter extends BasePresenter<MomentsContract.View2> imple
     private int forumId = 55, pageSize = 10, page = 1, totalPages = 1;
     private String categoryId = "44";
     /**
-     * noMoreData is set when the last response had no threads. hasMore gates loadMore().
+     * noMoreData is set when the last response had no threads and the list holds none. hasMore
+     * gates loadMore().
      */
     private boolean noMoreData = false, hasMore = false;
     private List<ForumListData> forumList = new ArrayList<>();
     private List<ArticleListBean> articleList = new ArrayList<>();
+    private Disposable pageRequest;
 
     public MomentsPresenter(AppRepository model) {
         this.model = model;
@@ -93,7 +97,7 @@ public class MomentsPresenter extends BasePresenter<MomentsContract.View2> imple
     }
 
     private void loadArticles() {
-        addDisposable(model.getForumTopics(forumId, pageSize, page)
+        addDisposable(pageRequest = model.getForumTopics(forumId, pageSize, page)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ErrorObserver<ApiResult<ApiTopicList>>(view) {
@@ -104,9 +108,10 @@ public class MomentsPresenter extends BasePresenter<MomentsContract.View2> imple
                         if (page == 1)
                             articleList.clear();
                         int size = data.Variables.forum_threadlist.size();
-                        // An empty page ends loading with the empty state.
+                        // An empty page ends loading, with the empty state only when no earlier
+                        // page left threads in the list.
                         if (size == 0) {
-                            noMoreData = true;
+                            noMoreData = articleList.isEmpty();
                             onComplete();
                         } else {
                             noMoreData = false;
@@ -158,9 +163,11 @@ public class MomentsPresenter extends BasePresenter<MomentsContract.View2> imple
     }
 
     /**
-     * Reloads threads only. The forum shortcuts stay as they are.
+     * Reloads threads only, dropping a page still on its way. The forum shortcuts stay as they
+     * are.
      */
     public void refresh() {
+        if (pageRequest != null) pageRequest.dispose();
         page = 1;
         totalPages = 1;
         loadArticles();

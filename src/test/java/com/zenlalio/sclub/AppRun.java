@@ -3,7 +3,6 @@ package com.zenlalio.sclub;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +43,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import forum.ForumServer;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,32 +87,23 @@ public final class AppRun {
         fail("timed out waiting for " + what);
     }
 
-    /** Waits, without running it, until work (such as a response) is queued on the main looper. */
-    public static void waitQueued() {
-        long end = System.currentTimeMillis() + 30000;
-        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-    }
-
     /**
-     * Runs the main looper and returns the text of the view with this id in the list's first item
-     * as it was right after the work queued by now had run, before any later work.
+     * Does what the actions ask of the app, holding the requests they send; then the stand-in
+     * answers them, the last one sent first, each reply handled on the main looper before the next
+     * request goes out. So a reply still on its way when a later request is made comes in last.
      */
-    public static String firstRowNext(RecyclerView list, int id) {
-        List<String> out = new ArrayList<>();
-        RecyclerView.Adapter rows = list.getAdapter();
-        new Handler(Looper.getMainLooper()).post(() -> {
-            RecyclerView.ViewHolder row = rows.createViewHolder(list, rows.getItemViewType(0));
-            rows.bindViewHolder(row, 0);
-            out.add(((TextView) row.itemView.findViewById(id)).getText().toString());
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        return out.get(0);
+    public static void answerNewestFirst(Runnable actions) {
+        List<Runnable> sent = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(sent::add));
+        try {
+            actions.run();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        for (int i = sent.size() - 1; i >= 0; i--) {
+            sent.get(i).run();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Starts the launcher screen as the app's host does (the stand-in is up by then). */

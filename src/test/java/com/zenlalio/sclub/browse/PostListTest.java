@@ -1,7 +1,6 @@
 package com.zenlalio.sclub.browse;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 
@@ -20,14 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
 import forum.ForumServer;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -71,18 +67,13 @@ public class PostListTest {
         assertEquals(Arrays.asList("Forum rules", "Tips for new members"), AppRun.rowTexts(threads, R.id.article_title));
 
         // A tab picked while the next page is still on its way, which then comes in last: that late
-        // page is not shown as the new tab's list. The requests wait until both are sent.
+        // page is not shown as the new tab's list.
         ((TabLayout) screen.findViewById(R.id.tab)).getTabAt(0).select();
         AppRun.waitUntil("all again", () -> threads.getChildCount() == 10);
-        List<Runnable> sent = new ArrayList<>();
-        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(sent::add));
-        AppRun.pullUpToLoadMore((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout));
-        ((TabLayout) screen.findViewById(R.id.tab)).getTabAt(1).select();
-        RxJavaPlugins.setIoSchedulerHandler(null);
-        for (int i = sent.size() - 1; i >= 0; i--) {
-            sent.get(i).run();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppRun.answerNewestFirst(() -> {
+            AppRun.pullUpToLoadMore((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout));
+            ((TabLayout) screen.findViewById(R.id.tab)).getTabAt(1).select();
+        });
         AppRun.waitUntil("digest again", () -> threads.getChildCount() == 2);
         assertEquals(Arrays.asList("Forum rules", "Tips for new members"), AppRun.rowTexts(threads, R.id.article_title));
 

@@ -1,7 +1,6 @@
 package com.zenlalio.sclub.me;
 
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 
@@ -67,16 +66,16 @@ public class FavoritesTest {
         RecyclerView rows = other.findViewById(R.id.recycler_view);
         SmartRefreshLayout refresh = other.findViewById(R.id.refreshLayout);
         AppRun.waitUntil("first page", () -> rows.getChildCount() > 0 && rows.getAdapter().getItemCount() == 20);
-        AppRun.pullUpToLoadMore(refresh);
-        AppRun.waitQueued();
-        AppRun.pullToRefresh(refresh);
-        assertEquals(title + "b 21", AppRun.firstRowNext(rows, R.id.title));
+        AppRun.answerNewestFirst(() -> {
+            AppRun.pullUpToLoadMore(refresh);
+            AppRun.pullToRefresh(refresh);
+        });
+        assertEquals(20, rows.getAdapter().getItemCount());
+        AppRun.waitUntil("top row", () -> AppRun.rowTexts(rows, R.id.title).indexOf(title + "b 21") == 0);
         rows.getChildAt(0).findViewById(R.id.delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.waitUntil("removed", () -> rows.getAdapter().getItemCount() == 19);
-        AppRun.pullUpToLoadMore(refresh);
-        AppRun.waitQueued();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.answerNewestFirst(() -> AppRun.pullUpToLoadMore(refresh));
         assertTrue(rows.isShown());
     }
 }

@@ -43,11 +43,11 @@ public class MessagesTest {
 
         // A pull down drops a next page still on its way, and the first page shows again.
         SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
-        AppRun.pullUpToLoadMore(refresh);
-        AppRun.waitQueued();
-        AppRun.pullToRefresh(refresh);
-        assertEquals(rows.get(0), AppRun.firstRowNext(list, R.id.message));
-        AppRun.waitUntil("refreshed", list::isShown);
+        AppRun.answerNewestFirst(() -> {
+            AppRun.pullUpToLoadMore(refresh);
+            AppRun.pullToRefresh(refresh);
+        });
+        AppRun.waitUntil("refreshed", () -> list.isShown() && AppRun.rowTexts(list, R.id.message).indexOf(rows.get(0)) == 0);
 
         AppRun.pullUpToLoadMore(refresh);
         AppRun.waitUntil("second page", () -> list.getAdapter().getItemCount() == 12);

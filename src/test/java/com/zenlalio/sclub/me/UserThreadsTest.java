@@ -46,10 +46,10 @@ public class UserThreadsTest {
 
         // A pull down drops a next page still on its way, and the newest thread leads again.
         SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
-        AppRun.pullUpToLoadMore(refresh);
-        AppRun.waitQueued();
-        AppRun.pullToRefresh(refresh);
-        assertEquals(title + " 1", AppRun.firstRowNext(list, R.id.title));
-        AppRun.waitUntil("refreshed", list::isShown);
+        AppRun.answerNewestFirst(() -> {
+            AppRun.pullUpToLoadMore(refresh);
+            AppRun.pullToRefresh(refresh);
+        });
+        AppRun.waitUntil("refreshed", () -> list.isShown() && AppRun.rowTexts(list, R.id.title).indexOf(title + " 1") == 0);
     }
 }

@@ -184,9 +184,9 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
                         totalPages = (int) Math.floor(res / pageSize + 1);
                         int listLength = apiNewThreadsResult.Variables.forum_threadlist.size();
 
-                        // Paging continues only after a full page: 5 of 5 keeps hasMore true, 3 of
-                        // 5 ends it.
-                        hasMore = page > totalPages // 最后一页没数据
+                        // Paging continues before the last page, or after a full page: 5 of 5 keeps
+                        // hasMore true, 3 of 5 on the last page ends it.
+                        hasMore = page < totalPages // 最后一页没数据
                                 || listLength >= pageSize;
 
                         for (int i = 0; i < listLength; i++) {

@@ -119,9 +119,9 @@ public class MomentsPresenter extends BasePresenter<MomentsContract.View2> imple
                             // Example: threads "23" with pageSize 10 gives ceil(2.3) = 3 pages. A
                             // non-numeric count makes parseDouble throw.
                             totalPages = (int) Math.ceil(total / pageSize);
-                            // A full page suggests more data. Example: page 3 returning 3 of 23
-                            // threads gives false.
-                            hasMore = page > totalPages || size >= pageSize;
+                            // A full page, or any page before the last, suggests more data. Example:
+                            // page 3 returning 3 of 23 threads gives false.
+                            hasMore = page < totalPages || size >= pageSize;
                             for (int i = 0; i < size; ++i) {
                                 Forum_threadlist forumThreadlist = data.Variables.forum_threadlist.get(i);
                                 List<String> list = new ArrayList<>();

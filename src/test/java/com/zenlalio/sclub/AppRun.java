@@ -106,6 +106,17 @@ public final class AppRun {
         }
     }
 
+    /**
+     * A pull up at the list's end, then a pull down before that next page has come in; the next
+     * page's reply comes in last.
+     */
+    public static void pullDownWhileNextPageLoads(SmartRefreshLayout layout) {
+        answerNewestFirst(() -> {
+            pullUpToLoadMore(layout);
+            pullToRefresh(layout);
+        });
+    }
+
     /** Starts the launcher screen as the app's host does (the stand-in is up by then). */
     public static ActivityController<MainActivity> startMain() {
         rearmTaps();

@@ -60,10 +60,7 @@ public class HomeTest {
         AppRun.postThreads(ForumServer.FID_BANNER, title + " hot", 1);
         PagerAdapter shown = pictures.getAdapter();
         SmartRefreshLayout refresh = home.findViewById(R.id.refreshLayout);
-        AppRun.answerNewestFirst(() -> {
-            AppRun.pullUpToLoadMore(refresh);
-            AppRun.pullToRefresh(refresh);
-        });
+        AppRun.pullDownWhileNextPageLoads(refresh);
         AppRun.waitUntil("refreshed", () -> AppRun.rowTexts(threads, R.id.article_title).contains(title + " 1")
                 && pictures.getAdapter() != shown);
         assertEquals(3, pictures.getAdapter().getCount());

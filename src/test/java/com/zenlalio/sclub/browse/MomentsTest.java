@@ -55,10 +55,7 @@ public class MomentsTest {
         // The pull down drops a next page still on its way.
         AppRun.postThreads(ForumServer.FID_MOMENTS, title + " new", 1);
         SmartRefreshLayout refresh = moments.findViewById(R.id.refreshLayout);
-        AppRun.answerNewestFirst(() -> {
-            AppRun.pullUpToLoadMore(refresh);
-            AppRun.pullToRefresh(refresh);
-        });
+        AppRun.pullDownWhileNextPageLoads(refresh);
         AppRun.waitUntil("refreshed", () -> AppRun.rowTexts(threads, R.id.article_title).contains(title + " new 1"));
         List<String> firstPage = AppRun.rowTexts(threads, R.id.article_title);
         assertEquals(10, firstPage.size());

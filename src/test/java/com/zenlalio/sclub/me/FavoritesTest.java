@@ -66,10 +66,7 @@ public class FavoritesTest {
         RecyclerView rows = other.findViewById(R.id.recycler_view);
         SmartRefreshLayout refresh = other.findViewById(R.id.refreshLayout);
         AppRun.waitUntil("first page", () -> rows.getChildCount() > 0 && rows.getAdapter().getItemCount() == 20);
-        AppRun.answerNewestFirst(() -> {
-            AppRun.pullUpToLoadMore(refresh);
-            AppRun.pullToRefresh(refresh);
-        });
+        AppRun.pullDownWhileNextPageLoads(refresh);
         assertEquals(20, rows.getAdapter().getItemCount());
         AppRun.waitUntil("top row", () -> AppRun.rowTexts(rows, R.id.title).indexOf(title + "b 21") == 0);
         rows.getChildAt(0).findViewById(R.id.delete).performClick();

@@ -43,10 +43,7 @@ public class MessagesTest {
 
         // A pull down drops a next page still on its way, and the first page shows again.
         SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
-        AppRun.answerNewestFirst(() -> {
-            AppRun.pullUpToLoadMore(refresh);
-            AppRun.pullToRefresh(refresh);
-        });
+        AppRun.pullDownWhileNextPageLoads(refresh);
         AppRun.waitUntil("refreshed", () -> list.isShown() && AppRun.rowTexts(list, R.id.message).indexOf(rows.get(0)) == 0);
 
         AppRun.pullUpToLoadMore(refresh);

@@ -46,10 +46,7 @@ public class UserThreadsTest {
 
         // A pull down drops a next page still on its way, and the newest thread leads again.
         SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
-        AppRun.answerNewestFirst(() -> {
-            AppRun.pullUpToLoadMore(refresh);
-            AppRun.pullToRefresh(refresh);
-        });
+        AppRun.pullDownWhileNextPageLoads(refresh);
         AppRun.waitUntil("refreshed", () -> list.isShown() && AppRun.rowTexts(list, R.id.title).indexOf(title + " 1") == 0);
     }
 }

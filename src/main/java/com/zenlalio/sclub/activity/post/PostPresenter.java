@@ -23,7 +23,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.disposables.Disposable;
 import okhttp3.ResponseBody;
 
 /**
@@ -66,8 +65,6 @@ public class PostPresenter extends BasePresenter<PostContract.PostView> implemen
      * append.
      */
     private List<ArticleBean> articles = new ArrayList<>();
-    /** The page request last sent; a reload cancels it so that its late reply cannot reach the list. */
-    private Disposable pageRequest;
 
     public PostPresenter(AppRepository repository) {
         this.repository = repository;
@@ -78,7 +75,7 @@ public class PostPresenter extends BasePresenter<PostContract.PostView> implemen
      * throws before any request is made. The callback reads the field page, not this parameter.
      */
     private void loadPage(int page) {
-        addDisposable(pageRequest =
+        addPageRequest(
                 repository.getThreadView(Integer.valueOf(tid), pageSize, page)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -192,7 +189,6 @@ public class PostPresenter extends BasePresenter<PostContract.PostView> implemen
 
     @Override
     public void clearDisposables() {
-        if (pageRequest != null) pageRequest.dispose();
         view.showLoading();
         page = 1;
         pageCount = 1;

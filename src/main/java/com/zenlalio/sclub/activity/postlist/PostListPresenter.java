@@ -12,7 +12,6 @@ import com.zenlalio.sclub.util.DeviceUtils;
 import com.zenlalio.sclub.util.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -38,8 +37,6 @@ public class PostListPresenter extends BasePresenter<PostListContract.PostListVi
     private boolean hasMorePages = false;
     private boolean isEmpty = false;
     private List<ArticleListBean> articles = new ArrayList<>();
-    /** The page request last sent; a reload cancels it so that its late reply cannot reach the list. */
-    private Disposable pageRequest;
 
     public PostListPresenter(AppRepository siteService) {
         this.siteService = siteService;
@@ -77,7 +74,7 @@ public class PostListPresenter extends BasePresenter<PostListContract.PostListVi
      * 发送请求
      */
     private void requestPosts(Map<String, String> requestParams) {
-        addDisposable(pageRequest = siteService.getTopicsByQuery(requestParams)
+        addPageRequest(siteService.getTopicsByQuery(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ErrorObserver(view) {
@@ -175,7 +172,6 @@ public class PostListPresenter extends BasePresenter<PostListContract.PostListVi
      * Cancels the page request still in flight, resets paging to the first page and requests it.
      */
     public void clearDisposables() {
-        if (pageRequest != null) pageRequest.dispose();
         currentPage = 1;
         totalPages = 1;
         loadPage(currentPage);

@@ -35,8 +35,6 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> im
     private int historyOffset = 0;
     private int historyLimit = 10;
     private List<ApiSearch.ThreadBean> threads = new ArrayList<>();
-    /** The page request last sent; a new search cancels it so that its late reply cannot reach the list. */
-    private io.reactivex.disposables.Disposable pageRequest;
     /** The history query last started; it is stopped when the view goes. */
     private rx.Subscription historyRequest;
 
@@ -46,7 +44,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> im
 
 
     private void loadSearchPage() {
-        addDisposable(pageRequest =
+        addPageRequest(
                 model.searchThreads(keyword, page)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -97,7 +95,6 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> im
      * 1.
      */
     public void clearDisposables() {
-        if (pageRequest != null) pageRequest.dispose();
         view.showLoading();
         model.saveSearchHistory(new SearchHistory(null, keyword, currentTimestamp()));
         page = 1;

@@ -12,7 +12,6 @@ import com.zenlalio.sclub.util.Logger;
 import com.zenlalio.sclub.util.ToastHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
@@ -39,7 +38,6 @@ public class FavoritePresenter extends BasePresenter<FavoriteContract.View2> imp
     private boolean hasMore = false;
     private boolean empty = false;
     private List<SimpleThreadBean> threads = new ArrayList<>();
-    private Disposable pageRequest;
 
     public FavoritePresenter(AppRepository api) {
         this.repository = api;
@@ -50,7 +48,6 @@ public class FavoritePresenter extends BasePresenter<FavoriteContract.View2> imp
      * clears the old list first.
      */
     public void clearDisposables() {
-        if (pageRequest != null) pageRequest.dispose();
         page = 1;
         totalPages = 1;
         loadPage();
@@ -133,7 +130,7 @@ public class FavoritePresenter extends BasePresenter<FavoriteContract.View2> imp
     }
 
     public void loadPage() {
-        addDisposable(pageRequest = repository.getFavThreads(page)
+        addPageRequest(repository.getFavThreads(page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ErrorObserver(view) {

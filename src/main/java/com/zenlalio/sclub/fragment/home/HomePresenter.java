@@ -15,8 +15,6 @@ import com.zenlalio.sclub.network.ErrorObserver;
 import com.zenlalio.sclub.util.DeviceUtils;
 import com.zenlalio.sclub.util.Logger;
 
-import io.reactivex.disposables.Disposable;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,7 +44,6 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
     private List<BannerBean> banners = new ArrayList<>();
     private List<ForumListData> forums = new ArrayList<>();
     private List<ArticleListBean> posts = new ArrayList<>();
-    private Disposable pageRequest;
 
     public HomePresenter(AppRepository repository) {
         this.repository = repository;
@@ -64,7 +61,6 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
      * 1; a page still on its way is dropped so that it does not arrive as page 1.
      */
     public void refresh() {
-        if (pageRequest != null) pageRequest.dispose();
         view.showLoading();
         page = 1;
         totalPages = 1;
@@ -165,7 +161,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
     }
 
     private void loadPosts() {
-        addDisposable(pageRequest = repository.getForumTopics(forumType, pageSize, page)
+        addPageRequest(repository.getForumTopics(forumType, pageSize, page)
                 // 指定订阅执行的线程
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // 指定最终观察者的线程

@@ -7,8 +7,6 @@ import com.zenlalio.sclub.model.api.ApiResult;
 import com.zenlalio.sclub.network.ErrorObserver;
 import com.zenlalio.sclub.util.Logger;
 
-import io.reactivex.disposables.Disposable;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,14 +27,13 @@ public class MessagePresenter extends BasePresenter<MessageContract.View2> imple
     private boolean empty = false;
 
     private List<ApiMessage.ListBean> messages = new ArrayList<>();
-    private Disposable pageRequest;
 
     public MessagePresenter(AppRepository repository) {
         this.repository = repository;
     }
 
     private void loadMessages() {
-        addDisposable(pageRequest = repository.getMessages(pmType, page)
+        addPageRequest(repository.getMessages(pmType, page)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ErrorObserver<ApiResult<ApiMessage>>(view) {
@@ -92,7 +89,6 @@ public class MessagePresenter extends BasePresenter<MessageContract.View2> imple
      * page 1.
      */
     public void clearDisposables() {
-        if (pageRequest != null) pageRequest.dispose();
         view.showLoading();
         page = 1;
         totalPages = 1;

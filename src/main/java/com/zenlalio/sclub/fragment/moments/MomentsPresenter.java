@@ -14,8 +14,6 @@ import com.zenlalio.sclub.network.ErrorObserver;
 import com.zenlalio.sclub.util.DeviceUtils;
 import com.zenlalio.sclub.util.Logger;
 
-import io.reactivex.disposables.Disposable;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,7 +32,6 @@ public class MomentsPresenter extends BasePresenter<MomentsContract.View2> imple
     private boolean noMoreData = false, hasMore = false;
     private List<ForumListData> forumList = new ArrayList<>();
     private List<ArticleListBean> articleList = new ArrayList<>();
-    private Disposable pageRequest;
 
     public MomentsPresenter(AppRepository model) {
         this.model = model;
@@ -97,7 +94,7 @@ public class MomentsPresenter extends BasePresenter<MomentsContract.View2> imple
     }
 
     private void loadArticles() {
-        addDisposable(pageRequest = model.getForumTopics(forumId, pageSize, page)
+        addPageRequest(model.getForumTopics(forumId, pageSize, page)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ErrorObserver<ApiResult<ApiTopicList>>(view) {
@@ -167,7 +164,6 @@ public class MomentsPresenter extends BasePresenter<MomentsContract.View2> imple
      * are.
      */
     public void refresh() {
-        if (pageRequest != null) pageRequest.dispose();
         page = 1;
         totalPages = 1;
         loadArticles();

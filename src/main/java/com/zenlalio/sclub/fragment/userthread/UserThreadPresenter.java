@@ -7,8 +7,6 @@ import com.zenlalio.sclub.model.api.ApiUserThread;
 import com.zenlalio.sclub.network.ErrorObserver;
 import com.zenlalio.sclub.util.Logger;
 
-import io.reactivex.disposables.Disposable;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,7 +21,6 @@ public class UserThreadPresenter extends BasePresenter<UserThreadContract.View2>
     private boolean hasMore = false;
 
     private List<ApiUserThread.ThreadlistBean> threads = new ArrayList<>();
-    private Disposable pageRequest;
 
     public UserThreadPresenter(AppRepository repository) {
         this.repository = repository;
@@ -33,7 +30,6 @@ public class UserThreadPresenter extends BasePresenter<UserThreadContract.View2>
      * Reloads from page 1, dropping a page still on its way.
      */
     public void clearDisposables() {
-        if (pageRequest != null) pageRequest.dispose();
         view.showLoading();
         page = 1;
         loadThreads();
@@ -52,7 +48,7 @@ public class UserThreadPresenter extends BasePresenter<UserThreadContract.View2>
     }
 
     private void loadThreads() {
-        addDisposable(pageRequest = repository.getUserThreads("mythread", page)
+        addPageRequest(repository.getUserThreads("mythread", page)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ErrorObserver<ApiResult<ApiUserThread>>(view) {

@@ -17,7 +17,7 @@ import com.zenlalio.sclub.util.Validator;
  * Lost-password screen: sends the user name and email of the account, and shows the server's
  * answer.
  */
-public class ForgetPWActivity extends BaseActivity<ForgetPwPresenter> implements ForgetPwContract.View2 {
+public class ForgetPWActivity extends BaseActivity<ForgetPwPresenter> implements ForgetPwContract.View {
 
     @BindView(R.id.ed_username)
     EditText edUsername;

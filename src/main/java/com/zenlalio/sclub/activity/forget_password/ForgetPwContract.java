@@ -6,7 +6,7 @@ import com.zenlalio.sclub.base.BaseView;
  * Contract between the lost-password screen and its presenter.
  */
 public interface ForgetPwContract {
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         //显示服务器的回复
         void showResult(String message);
     }

@@ -22,7 +22,7 @@ import okhttp3.ResponseBody;
  * Reads the lost-password page (SetCookieInterceptor keeps its saltkey cookie) for its formhash,
  * then sends the reset request, which CookieInterceptor sends with that cookie.
  */
-public class ForgetPwPresenter extends BasePresenter<ForgetPwContract.View2> implements ForgetPwContract.Presenter {
+public class ForgetPwPresenter extends BasePresenter<ForgetPwContract.View> implements ForgetPwContract.Presenter {
 
     private static final Pattern FORMHASH = Pattern.compile("name=\"formhash\" value=\"([^\"]*)\"");
     private static final Pattern CDATA = Pattern.compile("<!\\[CDATA\\[(.*?)]]>", Pattern.DOTALL);

@@ -54,7 +54,7 @@ import java.util.Map;
  * empty, from a spinner over the "list" extra. Photos are uploaded first, and their aids are sent
  * along with the post.
  */
-public class NewThreadActivity extends BaseActivity<NewThreadPresenter> implements NewThreadContract.View2 {
+public class NewThreadActivity extends BaseActivity<NewThreadPresenter> implements NewThreadContract.View {
 
     @BindView(R.id.logo)
     ImageView logo;

@@ -3,7 +3,7 @@ package com.zenlalio.sclub.activity.newthread;
 import com.zenlalio.sclub.base.BaseView;
 
 public interface NewThreadContract {
-    interface View2 extends BaseView {
+    interface View extends BaseView {
 
         void onPostResult(boolean isSuccess, int messageResId);
 

@@ -27,7 +27,7 @@ import okhttp3.ResponseBody;
 
 import top.zibin.luban.Luban;
 
-public class NewThreadPresenter extends BasePresenter<NewThreadContract.View2> implements NewThreadContract.Presenter {
+public class NewThreadPresenter extends BasePresenter<NewThreadContract.View> implements NewThreadContract.Presenter {
 
 
     private AppRepository forumService;

@@ -39,7 +39,7 @@ import java.util.Map;
  * Registration screen. It collects the account fields and a security code shown in a web view, and
  * on success returns RESULT_OK with status "ok".
  */
-public class RegisterActivity extends BaseActivity<RegisterPresenter> implements RegisterContract.View2 {
+public class RegisterActivity extends BaseActivity<RegisterPresenter> implements RegisterContract.View {
 
     @BindView(R.id.logo)
     ImageView logo;

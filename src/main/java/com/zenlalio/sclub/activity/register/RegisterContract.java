@@ -6,7 +6,7 @@ import com.zenlalio.sclub.base.BaseView;
  * Contract between the registration screen and its presenter.
  */
 public interface RegisterContract {
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         //注册成功  username:名字
         void onRegisterSuccess(String username);
 

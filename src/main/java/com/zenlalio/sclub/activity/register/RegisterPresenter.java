@@ -22,7 +22,7 @@ import java.util.Map;
 
 import okhttp3.ResponseBody;
 
-public class RegisterPresenter extends BasePresenter<RegisterContract.View2> implements RegisterContract.Presenter {
+public class RegisterPresenter extends BasePresenter<RegisterContract.View> implements RegisterContract.Presenter {
     /**
      * fastjson's TypeReference keeps the generic type ApiResult<Variables> for parsing the raw
      * body, which type erasure would otherwise lose.

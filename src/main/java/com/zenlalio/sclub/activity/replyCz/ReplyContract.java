@@ -6,7 +6,7 @@ public interface ReplyContract {
     /**
      * The presenter calls this only when the server reports a successful reply.
      */
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         void onReplySucceed();
     }
     interface Presenter extends com.zenlalio.sclub.base.Presenter {

@@ -32,7 +32,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ReplyCzActivity extends BaseActivity<ReplyPresenter> implements ReplyContract.View2 {
+public class ReplyCzActivity extends BaseActivity<ReplyPresenter> implements ReplyContract.View {
 
 
     //通用关联控件

@@ -11,7 +11,7 @@ import com.zenlalio.sclub.model.api.Variables;
 
 import java.util.Map;
 
-public class ReplyPresenter extends BasePresenter<ReplyContract.View2> implements ReplyContract.Presenter {
+public class ReplyPresenter extends BasePresenter<ReplyContract.View> implements ReplyContract.Presenter {
 
     private AppRepository model;
 

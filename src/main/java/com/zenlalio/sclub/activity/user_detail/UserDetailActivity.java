@@ -38,7 +38,7 @@ import java.util.List;
  * Shows a user's avatar and a profile list loaded by uid. Open it through start or
  * startWithAvatarTransition so the extras are set.
  */
-public class UserDetailActivity extends BaseActivity<UserDetailPresenter> implements UserDetailContract.View2 {
+public class UserDetailActivity extends BaseActivity<UserDetailPresenter> implements UserDetailContract.View {
 
     @BindView(R.id.user_detail_img_avatar)
     CircleImageView userDetailImgAvatar;

@@ -12,7 +12,7 @@ public interface UserDetailContract {
     /**
      * The view side receives the loaded profile after a successful request.
      */
-    interface View2 extends BaseView {
+    interface View extends BaseView {
 
         void showUserDetail(ApiUserDetail userDetails);
     }

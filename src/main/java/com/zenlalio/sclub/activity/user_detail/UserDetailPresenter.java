@@ -7,7 +7,7 @@ import com.zenlalio.sclub.model.api.ApiUserDetail;
 import com.zenlalio.sclub.network.ErrorObserver;
 import com.zenlalio.sclub.util.Logger;
 
-public class UserDetailPresenter extends BasePresenter<UserDetailContract.View2> implements UserDetailContract.Presenter {
+public class UserDetailPresenter extends BasePresenter<UserDetailContract.View> implements UserDetailContract.Presenter {
 
     private AppRepository apiService;
 

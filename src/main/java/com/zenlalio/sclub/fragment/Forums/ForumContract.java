@@ -9,7 +9,7 @@ public interface ForumContract {
     /**
      * The view receives one flat list of header and forum rows.
      */
-    interface View2 extends BaseView {
+    interface View extends BaseView {
 
         void showForums(List<ForumEntry> forumItems);
     }

@@ -33,7 +33,7 @@ import java.util.List;
  * Forum index screen: category headers with their forums laid out in a four-column grid, plus a
  * toolbar avatar that follows the login state.
  */
-public class ForumFragment extends BaseFragment<ForumPresenter> implements ForumContract.View2 {
+public class ForumFragment extends BaseFragment<ForumPresenter> implements ForumContract.View {
     @BindView(R.id.img)
     CircleImageView img;
     @BindView(R.id.title)

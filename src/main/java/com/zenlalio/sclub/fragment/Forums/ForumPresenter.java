@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Loads the forum index and flattens it into header rows followed by their forum rows.
  */
-public class ForumPresenter extends BasePresenter<ForumContract.View2> implements ForumContract.Presenter {
+public class ForumPresenter extends BasePresenter<ForumContract.View> implements ForumContract.Presenter {
     private AppRepository apiModel;
     /**
      * A single list is cleared and refilled on each load. The same instance is handed to the view.

@@ -5,7 +5,7 @@ import com.zenlalio.sclub.model.bean.SimpleThreadBean;
 import java.util.List;
 
 public interface FavoriteContract {
-    interface View2 extends com.zenlalio.sclub.base.BaseView {
+    interface View extends com.zenlalio.sclub.base.BaseView {
         /**
          * position is the adapter row to drop after the server confirms a delete.
          */

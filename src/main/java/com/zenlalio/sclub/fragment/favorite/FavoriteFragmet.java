@@ -35,7 +35,7 @@ import java.util.Locale;
  */
 
 
-public class FavoriteFragmet extends BaseFragment<FavoritePresenter> implements FavoriteContract.View2 {
+public class FavoriteFragmet extends BaseFragment<FavoritePresenter> implements FavoriteContract.View {
 
 
     @BindView(R.id.logo)

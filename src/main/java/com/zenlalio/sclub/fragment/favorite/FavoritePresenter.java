@@ -26,7 +26,7 @@ import okhttp3.ResponseBody;
  * Pages through the favorites, 20 per page by the page-count formula. Results are appended to one
  * list shared with the view.
  */
-public class FavoritePresenter extends BasePresenter<FavoriteContract.View2> implements FavoriteContract.Presenter {
+public class FavoritePresenter extends BasePresenter<FavoriteContract.View> implements FavoriteContract.Presenter {
 
     private AppRepository repository;
 

@@ -9,7 +9,7 @@ import java.util.List;
  * Pairs the history screen's view callbacks with its presenter.
  */
 public interface HistoryContract {
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         /**
          * position is the adapter position of the row whose record was deleted.
          */

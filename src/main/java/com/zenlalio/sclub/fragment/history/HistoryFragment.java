@@ -30,7 +30,7 @@ import java.util.List;
  * Read-history screen. The presenter loads the records, and this view switches between loading,
  * error, empty and content states and removes rows once a delete succeeds.
  */
-public class HistoryFragment extends BaseFragment<HistoryPresenter> implements HistoryContract.View2 {
+public class HistoryFragment extends BaseFragment<HistoryPresenter> implements HistoryContract.View {
     @BindView(R.id.logo)
     ImageView logo;
     @BindView(R.id.title)

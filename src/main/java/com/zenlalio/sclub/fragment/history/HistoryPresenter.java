@@ -16,7 +16,7 @@ import java.util.List;
  * Loads, deletes and clears read history through AppRepository and reports each outcome to the
  * view.
  */
-public class HistoryPresenter extends BasePresenter<HistoryContract.View2> implements HistoryContract.Presenter {
+public class HistoryPresenter extends BasePresenter<HistoryContract.View> implements HistoryContract.Presenter {
     private AppRepository dataManager;
 
     private List<ReadHistory> histories = new ArrayList<>();

@@ -12,7 +12,7 @@ import java.util.List;
  * switches its loading, error, empty and content states.
  */
 public interface HomeContract {
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         void showBanners(List<BannerBean> banners);
         void showForums(List<ForumListData> forumListDatas);
         void showArticles(List<ArticleListBean> articleListBeans);

@@ -38,7 +38,7 @@ import java.util.List;
  * Home screen with a banner carousel, a three-column forum grid and an article list, each filled
  * by HomePresenter through the show callbacks.
  */
-public class HomePageFragment extends BaseFragment<HomePresenter> implements HomeContract.View2{
+public class HomePageFragment extends BaseFragment<HomePresenter> implements HomeContract.View{
     @BindView(R.id.rcv_quick_entry)
     RecyclerView rcvQuickEntry;
     @BindView(R.id.banner)

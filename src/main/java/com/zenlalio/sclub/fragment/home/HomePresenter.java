@@ -22,7 +22,7 @@ import java.util.List;
  * Drives the home screen: banners, forum shortcuts and a paged post list load as three independent
  * requests, and each updates the view on its own.
  */
-public class HomePresenter extends BasePresenter<HomeContract.View2> implements HomeContract.Presenter {
+public class HomePresenter extends BasePresenter<HomeContract.View> implements HomeContract.Presenter {
 
     private AppRepository repository;
     private int forumType = 2;

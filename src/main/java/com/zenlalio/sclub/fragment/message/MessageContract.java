@@ -13,7 +13,7 @@ public interface MessageContract {
      * View side of the message list; showMessages receives the full accumulated list, not only the
      * newest page.
      */
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         void showMessages(List<ApiMessage.ListBean> messages);
         void showError();
         void showLoading();

@@ -31,7 +31,7 @@ import java.util.Locale;
  * Shows the "publicpm" message list with pull-to-refresh and pull-up loading through
  * MessagePresenter.
  */
-public class MessageFragment extends BaseFragment<MessagePresenter> implements MessageContract.View2 {
+public class MessageFragment extends BaseFragment<MessagePresenter> implements MessageContract.View {
 
     @BindView(R.id.logo)
     ImageView logo;

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Loads one message type page by page; the view updates only when the request completes.
  */
-public class MessagePresenter extends BasePresenter<MessageContract.View2> implements MessageContract.Presenter {
+public class MessagePresenter extends BasePresenter<MessageContract.View> implements MessageContract.Presenter {
 
     private AppRepository repository;
     private int page = 1;

@@ -10,7 +10,7 @@ public interface MomentsContract {
     /**
      * The presenter calls these only from callbacks observed on the Android main thread.
      */
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         void showError();
 
         void showEmpty();

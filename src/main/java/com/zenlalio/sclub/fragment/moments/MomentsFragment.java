@@ -45,7 +45,7 @@ import java.util.List;
  * Two lists: a 3-column grid of forum shortcuts and a list of threads. The header avatar follows
  * the login state.
  */
-public class MomentsFragment extends BaseFragment<MomentsPresenter> implements MomentsContract.View2 {
+public class MomentsFragment extends BaseFragment<MomentsPresenter> implements MomentsContract.View {
     @BindView(R.id.img)
     CircleImageView img;
     @BindView(R.id.title)

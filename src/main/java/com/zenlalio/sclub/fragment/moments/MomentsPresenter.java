@@ -17,7 +17,7 @@ import com.zenlalio.sclub.util.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MomentsPresenter extends BasePresenter<MomentsContract.View2> implements MomentsContract.Presenter {
+public class MomentsPresenter extends BasePresenter<MomentsContract.View> implements MomentsContract.Presenter {
     private AppRepository model;
     /**
      * page is 1-based. totalPages is recalculated from the forum's thread count on every non-empty

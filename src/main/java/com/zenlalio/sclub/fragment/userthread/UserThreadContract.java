@@ -10,7 +10,7 @@ public interface UserThreadContract {
     /**
      * showThreads receives the whole list loaded so far, not only the newest page.
      */
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         void showThreads(List<ApiUserThread.ThreadlistBean> threads);
         void showLoading();
         void showContent();

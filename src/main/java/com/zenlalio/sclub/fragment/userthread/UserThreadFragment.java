@@ -24,7 +24,7 @@ import java.util.List;
  * The logged-in user's own threads, with pull to refresh and load more; a tap opens the thread.
  * The host activity supplies the toolbar.
  */
-public class UserThreadFragment extends BaseFragment<UserThreadPresenter> implements UserThreadContract.View2 {
+public class UserThreadFragment extends BaseFragment<UserThreadPresenter> implements UserThreadContract.View {
 
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;

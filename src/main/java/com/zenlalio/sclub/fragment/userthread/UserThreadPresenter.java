@@ -14,7 +14,7 @@ import java.util.List;
  * Loads the logged-in user's threads page by page ("mythread"); each page is appended to one list
  * that the view shows whole.
  */
-public class UserThreadPresenter extends BasePresenter<UserThreadContract.View2> implements UserThreadContract.Presenter {
+public class UserThreadPresenter extends BasePresenter<UserThreadContract.View> implements UserThreadContract.Presenter {
 
     private AppRepository repository;
     private int page = 1;

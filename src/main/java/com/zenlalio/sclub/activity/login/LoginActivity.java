@@ -163,7 +163,7 @@ public class LoginActivity extends BaseActivity<LoginPresenterImpl> implements L
     }
 
     @Override
-    public void showMessage2(String username) {
+    public void onLoginSuccess(String username) {
         ToastHelper.builder.showShortText(String.format(getString(R.string.login_welcome), username));
         setResult(RESULT_OK);
         finish();

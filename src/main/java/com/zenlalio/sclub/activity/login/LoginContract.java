@@ -22,7 +22,7 @@ public interface LoginContract {
         /**
          * Receives the member username after a successful login.
          */
-        void showMessage2(String msg);
+        void onLoginSuccess(String username);
 
         /**
          * The second argument is the seccode value from the response.

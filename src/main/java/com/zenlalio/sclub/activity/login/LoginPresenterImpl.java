@@ -96,7 +96,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView>
         // For example, base "a=1", cookiepre "pre_" and saltkey "k9" give "a=1;pre_saltkey=k9;".
         String cookie = baseCookie + ";" + saltCookie + ";";
         userModel.setCookie(cookie);
-        view.showMessage2(result.Variables.getMember_username());
+        view.onLoginSuccess(result.Variables.getMember_username());
 
         Log.e("登陆成功,系统保存的数据", result.Variables.getMember_username());
     }

@@ -123,7 +123,7 @@ public class NewThreadActivity extends BaseActivity<NewThreadPresenter> implemen
         options.inJustDecodeBounds = false;
         selectedBitmap = BitmapFactory.decodeFile(filePath, options);
 
-        presenter.uploadImage2(forumId, filePath);
+        presenter.uploadImage(forumId, filePath);
     }
 
     /**

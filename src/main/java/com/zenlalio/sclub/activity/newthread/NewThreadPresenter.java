@@ -39,7 +39,7 @@ public class NewThreadPresenter extends BasePresenter<NewThreadContract.View> im
     /**
      * 压缩并上传图片
      */
-    public void uploadImage2(String fid, String path) {
+    public void uploadImage(String fid, String path) {
 
         Map<String, RequestBody> map = new HashMap<>();
         map.put("uid", RequestBodyFactory.toPlainTextRequestBody(forumService.getUserUid()));
@@ -59,7 +59,7 @@ public class NewThreadPresenter extends BasePresenter<NewThreadContract.View> im
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ErrorObserver(view) {
                     public void handleUploadResponse(ResponseBody responseBody) {
-                        String failed = null;
+                        String aid = null;
                         String response = null;
                         boolean isSuccess = false;
                         int messageResId;
@@ -79,19 +79,19 @@ public class NewThreadPresenter extends BasePresenter<NewThreadContract.View> im
                             if ("DISCUZUPLOAD".equals(array[0]) && "0".equals(array[2])) {
                                 isSuccess = true;
                                 messageResId = R.string.upload_success;
-                                failed = array[3];
+                                aid = array[3];
                             } else if (array.length > 7 && Objects.equals(array[7], "ban")) {
                                 messageResId = R.string.upload_ban;
                             } else if (array.length > 8 && Objects.equals(array[7], "perday")) {
                                 messageResId = R.string.upload_limit;
-                                failed = array[8];
+                                aid = array[8];
                             } else {
                                 messageResId = R.string.unknow_err;
                             }
                         } else {
                             messageResId = R.string.upload_failed;
                         }
-                        view.onUploadResult(isSuccess, messageResId, failed);
+                        view.onUploadResult(isSuccess, messageResId, aid);
                     }
 
                     @Override

@@ -261,12 +261,12 @@ public class PostActivity extends BaseActivity<PostPresenter> implements PostCon
                     break;
                 case R.id.report:
                     if (checkLogin()) {
-                        Intent intent2 = new Intent(this, ReportActivity.class);
+                        Intent intent = new Intent(this, ReportActivity.class);
                         Bundle b = new Bundle();
                         b.putString("pid", list.get(i).pid);
                         b.putString("tid", list.get(i).tid);
-                        intent2.putExtras(b);
-                        startActivityForResult(intent2, 20);
+                        intent.putExtras(b);
+                        startActivityForResult(intent, 20);
                     }
                     break;
             }
@@ -416,7 +416,7 @@ public class PostActivity extends BaseActivity<PostPresenter> implements PostCon
             case R.id.btn_recommend:
                 if (checkLogin()) {
                     ToastHelper.builder.showShort(R.string.waiting);
-                    presenter.recommend2();
+                    presenter.recommend();
                 }
                 break;
             case R.id.btn_collect:
@@ -436,7 +436,7 @@ public class PostActivity extends BaseActivity<PostPresenter> implements PostCon
                     String content = edComment.getText().toString();
                     // The text sent includes the tail and the padding from appendTail.
                     String text = appendTail(this, content);
-                    presenter.reply2(text);
+                    presenter.reply(text);
                 }
                 break;
             case R.id.btn_share:

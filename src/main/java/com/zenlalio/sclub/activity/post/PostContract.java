@@ -37,9 +37,9 @@ public interface PostContract {
 
         void loadMore();
 
-        void reply2(String message);
+        void reply(String message);
 
-        void recommend2();
+        void recommend();
 
         void favoriteThread();
     }

@@ -215,7 +215,7 @@ public class PostPresenter extends BasePresenter<PostContract.PostView> implemen
     }
 
     @Override
-    public void reply2(String message) {
+    public void reply(String message) {
         Map<String, String> map = new HashMap<>();
         map.put("message", message);
         // formhash is the value loadPage stored from the latest thread response.
@@ -255,7 +255,7 @@ public class PostPresenter extends BasePresenter<PostContract.PostView> implemen
     }
 
     @Override
-    public void recommend2() {
+    public void recommend() {
         addDisposable(
                 repository.getRecommendedThreads(tid, repository.getFormhash())
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -264,7 +264,7 @@ public class ReplyCzActivity extends BaseActivity<ReplyPresenter> implements Rep
                 progressDialog.setTitle(R.string.replying);
                 progressDialog.setMessage(getString(R.string.waiting));
                 progressDialog.show();
-                presenter.reply3(article.tid, buildReplyParams());
+                presenter.reply(article.tid, buildReplyParams());
                 break;
             default:
                 break;

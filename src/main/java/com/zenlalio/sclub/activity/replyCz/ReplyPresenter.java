@@ -23,7 +23,7 @@ public class ReplyPresenter extends BasePresenter<ReplyContract.View> implements
      * Puts formhash into the caller's map, so the map must be mutable. The subscription is
      * registered with addDisposable so it can be cleared with the presenter.
      */
-    public void reply3(String tid, Map<String, String> params) {
+    public void reply(String tid, Map<String, String> params) {
         params.put("formhash", model.getFormhash());
 
         addDisposable(model.sendReply(tid, params)

@@ -28,10 +28,10 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView>
     private static final Type apiResultType = new TypeReference<ApiResult<Variables>>() {
     }.getType();
 
-    private AppRepository userModel;
+    private AppRepository repository;
 
-    public LoginPresenterImpl(AppRepository userModel) {
-        this.userModel = userModel;
+    public LoginPresenterImpl(AppRepository repository) {
+        this.repository = repository;
     }
 
 
@@ -41,7 +41,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView>
      */
     public void login(Map<String, String> params) {
         view.showLoading();
-        ErrorObserver<ResponseBody> disposable = userModel
+        ErrorObserver<ResponseBody> disposable = repository
                 .login(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -84,18 +84,18 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView>
     private void saveUserInfo(ApiResult<Variables> result) {
 
         // The formhash stored here replaces the one saved earlier by getSeccode.
-        userModel.setUserUid(result.Variables.getMember_uid());
-        userModel.setUserName(result.Variables.getMember_username());
-        userModel.setUserAvatar(result.Variables.getMember_avatar());
-        userModel.setFormhash(result.Variables.getFormhash());
+        repository.setUserUid(result.Variables.getMember_uid());
+        repository.setUserName(result.Variables.getMember_username());
+        repository.setUserAvatar(result.Variables.getMember_avatar());
+        repository.setFormhash(result.Variables.getFormhash());
 
         //拼接自己造的cookie
         String cookiepre = result.Variables.getCookiepre();
-        String baseCookie = userModel.getCookiepreAuth();
+        String baseCookie = repository.getCookiepreAuth();
         String saltCookie = cookiepre + "saltkey=" + result.Variables.getSaltkey();
         // For example, base "a=1", cookiepre "pre_" and saltkey "k9" give "a=1;pre_saltkey=k9;".
         String cookie = baseCookie + ";" + saltCookie + ";";
-        userModel.setCookie(cookie);
+        repository.setCookie(cookie);
         view.onLoginSuccess(result.Variables.getMember_username());
 
         Log.e("登陆成功,系统保存的数据", result.Variables.getMember_username());
@@ -106,7 +106,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView>
     public void getSeccode() {
         // No loading indicator here, and failures only log and call onRequestFailed, with no
         // toast.
-        ErrorObserver<ResponseBody> disposable = userModel
+        ErrorObserver<ResponseBody> disposable = repository
                 .getSecureCode("login")
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -120,7 +120,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView>
                             ApiResult<Variables> result = JSON.parseObject(json, apiResultType);
                             // The formhash is stored before the seccode is shown, so a login
                             // submitted afterwards goes out with the refreshed value.
-                            userModel.setFormhash(result.Variables.getFormhash());
+                            repository.setFormhash(result.Variables.getFormhash());
 
                             view.showSeccode(result.Variables.getSechash(), result.Variables.getSeccode());
 

@@ -30,10 +30,10 @@ import top.zibin.luban.Luban;
 public class NewThreadPresenter extends BasePresenter<NewThreadContract.View> implements NewThreadContract.Presenter {
 
 
-    private AppRepository forumService;
+    private AppRepository repository;
 
-    public NewThreadPresenter(AppRepository forumService) {
-        this.forumService = forumService;
+    public NewThreadPresenter(AppRepository repository) {
+        this.repository = repository;
     }
 
     /**
@@ -42,8 +42,8 @@ public class NewThreadPresenter extends BasePresenter<NewThreadContract.View> im
     public void uploadImage(String fid, String path) {
 
         Map<String, RequestBody> map = new HashMap<>();
-        map.put("uid", RequestBodyFactory.toPlainTextRequestBody(forumService.getUserUid()));
-        map.put("hash", RequestBodyFactory.toPlainTextRequestBody(forumService.getUploadhash()));
+        map.put("uid", RequestBodyFactory.toPlainTextRequestBody(repository.getUserUid()));
+        map.put("hash", RequestBodyFactory.toPlainTextRequestBody(repository.getUploadhash()));
 
         addDisposable(Observable.just(path)
                 .subscribeOn(Schedulers.computation())
@@ -54,7 +54,7 @@ public class NewThreadPresenter extends BasePresenter<NewThreadContract.View> im
                             RequestBody.create(MediaType.parse("multipart/form-data"), file);
                     return MultipartBody.Part.createFormData("Filedata", file.getName(), requestFile);
                 })
-                .flatMap(file -> forumService.uploadImage(fid, map, file))
+                .flatMap(file -> repository.uploadImage(fid, map, file))
                 .subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ErrorObserver(view) {
@@ -116,8 +116,8 @@ public class NewThreadPresenter extends BasePresenter<NewThreadContract.View> im
     public void publishThread(String fid, Map<String, String> map) {
 
         // Adds formhash to the caller's map in place before posting.
-        map.put("formhash", forumService.getFormhash());
-        addDisposable(forumService.postThread(fid, map)
+        map.put("formhash", repository.getFormhash());
+        addDisposable(repository.postThread(fid, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ErrorObserver(view) {

@@ -27,7 +27,7 @@ public class PostListPresenter extends BasePresenter<PostListContract.PostListVi
         PostListContract.PostListPresenterContract {
     private String forumId;
     private int filterType;
-    private AppRepository siteService;
+    private AppRepository repository;
     private Map<String, String> requestParams;
     //每页个数
     private int pageSize = 10;
@@ -38,8 +38,8 @@ public class PostListPresenter extends BasePresenter<PostListContract.PostListVi
     private boolean isEmpty = false;
     private List<ArticleListBean> articles = new ArrayList<>();
 
-    public PostListPresenter(AppRepository siteService) {
-        this.siteService = siteService;
+    public PostListPresenter(AppRepository repository) {
+        this.repository = repository;
     }
 
     /**
@@ -74,15 +74,15 @@ public class PostListPresenter extends BasePresenter<PostListContract.PostListVi
      * 发送请求
      */
     private void requestPosts(Map<String, String> requestParams) {
-        addPageRequest(siteService.getTopicsByQuery(requestParams)
+        addPageRequest(repository.getTopicsByQuery(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ErrorObserver(view) {
                     public void handleResult(ApiResult<ApiTopicList> result) {
                         // The tokens are stored from every response, including empty ones, before
                         // the emptiness check.
-                        siteService.setFormhash(result.Variables.formhash);
-                        siteService.setUploadhash(result.Variables.allowperm.uploadhash);
+                        repository.setFormhash(result.Variables.formhash);
+                        repository.setUploadhash(result.Variables.allowperm.uploadhash);
                         // A missing or empty thread list leaves the gathered list and the paging as
                         // they were. On page 1 onComplete then shows the empty state; a later page
                         // keeps the threads already shown.

@@ -29,10 +29,10 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
      */
     private static final Type registerResultType = new TypeReference<ApiResult<Variables>>() {
     }.getType();
-    private AppRepository userStore;
+    private AppRepository repository;
 
-    public RegisterPresenter(AppRepository userStore) {
-        this.userStore = userStore;
+    public RegisterPresenter(AppRepository repository) {
+        this.repository = repository;
     }
 
     /**
@@ -40,16 +40,16 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
      * the view registration succeeded.
      */
     private void saveUserData(ApiResult<Variables> registerResult) {
-        userStore.setUserUid(registerResult.Variables.getMember_uid());
-        userStore.setUserName(registerResult.Variables.getMember_username());
-        userStore.setUserAvatar(registerResult.Variables.getMember_avatar());
-        userStore.setFormhash(registerResult.Variables.getFormhash());
+        repository.setUserUid(registerResult.Variables.getMember_uid());
+        repository.setUserName(registerResult.Variables.getMember_username());
+        repository.setUserAvatar(registerResult.Variables.getMember_avatar());
+        repository.setFormhash(registerResult.Variables.getFormhash());
         String cookiepreStr = registerResult.Variables.getCookiepre();
-        String cookiepreAuth = userStore.getCookiepreAuth();
+        String cookiepreAuth = repository.getCookiepreAuth();
         String cookiepreSaltkey = cookiepreStr + "saltkey=" + registerResult.Variables.getSaltkey();
         // For example, auth "a=1", prefix "x_" and saltkey "s" give "a=1;x_saltkey=s;".
         String saveCookie = cookiepreAuth + ";" + cookiepreSaltkey + ";";
-        userStore.setCookie(saveCookie);
+        repository.setCookie(saveCookie);
         view.onRegisterSuccess(registerResult.Variables.getMember_username());
         Log.e("注册成功,系统保存的数据", "cookie saved");
     }
@@ -59,7 +59,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
      * sechash and image address to the view. On failure the view offers a retry.
      */
     public void clearDisposables() {
-        addDisposable(userStore.getSecureCode("register")
+        addDisposable(repository.getSecureCode("register")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ErrorObserver(view) {
@@ -75,7 +75,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
                             // the view shows the retry dialog.
                             String jsonString = value.string();
                             ApiResult<Variables> seccode = JSON.parseObject(jsonString, registerResultType);
-                            userStore.setFormhash(seccode.Variables.getFormhash());
+                            repository.setFormhash(seccode.Variables.getFormhash());
                             view.showSeccode(seccode.Variables.getSechash(), seccode.Variables.getSeccode());
                         } catch (IOException e) {
                             onError(e);
@@ -96,7 +96,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
      */
     public void register(Map<String, String> registerParams) {
         view.showRegistering();
-        addDisposable(userStore.registerAccount(registerParams)
+        addDisposable(repository.registerAccount(registerParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ErrorObserver(view) {

@@ -9,10 +9,10 @@ import com.zenlalio.sclub.util.Logger;
 
 public class UserDetailPresenter extends BasePresenter<UserDetailContract.View> implements UserDetailContract.Presenter {
 
-    private AppRepository apiService;
+    private AppRepository repository;
 
-    public UserDetailPresenter(AppRepository apiService) {
-        this.apiService = apiService;
+    public UserDetailPresenter(AppRepository repository) {
+        this.repository = repository;
     }
 
 
@@ -22,7 +22,7 @@ public class UserDetailPresenter extends BasePresenter<UserDetailContract.View> 
      */
     public void loadUserDetail(String uid) {
 
-        addDisposable(apiService
+        addDisposable(repository
                 .getUserProfile(uid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

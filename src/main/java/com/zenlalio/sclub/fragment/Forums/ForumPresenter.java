@@ -17,15 +17,15 @@ import java.util.List;
  * Loads the forum index and flattens it into header rows followed by their forum rows.
  */
 public class ForumPresenter extends BasePresenter<ForumContract.View> implements ForumContract.Presenter {
-    private AppRepository apiModel;
+    private AppRepository repository;
     /**
      * A single list is cleared and refilled on each load. The same instance is handed to the view.
      */
     private List<ForumEntry> forumItems = new ArrayList<>();
 
 
-    public ForumPresenter(AppRepository apiModel) {
-        this.apiModel = apiModel;
+    public ForumPresenter(AppRepository repository) {
+        this.repository = repository;
     }
 
     /**
@@ -49,7 +49,7 @@ public class ForumPresenter extends BasePresenter<ForumContract.View> implements
     }
 
     public void loadForumIndex() {
-        addDisposable(apiModel
+        addDisposable(repository
                 .getForumIndex()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -1,15 +1,15 @@
 package com.zenlalio.sclub.di;
 
 import com.zenlalio.sclub.app.App;
-import com.zenlalio.sclub.di.module.ApiClientFactory;
+import com.zenlalio.sclub.di.module.HistoryStoreFactory;
 import com.zenlalio.sclub.di.module.ApiServiceFactory;
 import com.zenlalio.sclub.di.module.AppFactory;
 import com.zenlalio.sclub.di.module.AppModule;
-import com.zenlalio.sclub.di.module.LocalStoreFactory;
+import com.zenlalio.sclub.di.module.SclubApiFactory;
 import com.zenlalio.sclub.di.module.NetworkModule;
 import com.zenlalio.sclub.di.module.OkHttpBuilderFactory;
 import com.zenlalio.sclub.di.module.OkHttpClientFactory;
-import com.zenlalio.sclub.di.module.RemoteStoreFactory;
+import com.zenlalio.sclub.di.module.SessionPrefsFactory;
 import com.zenlalio.sclub.di.module.RepositoryFactory;
 import com.zenlalio.sclub.di.module.RetrofitBuilderFactory;
 import com.zenlalio.sclub.di.module.RetrofitFactory;
@@ -19,7 +19,7 @@ import com.zenlalio.sclub.model.db.HistoryStoreProvider;
 import com.zenlalio.sclub.model.prefs.SessionPrefs;
 import com.zenlalio.sclub.model.prefs.SessionPrefsProvider;
 import com.zenlalio.sclub.model.service.SclubApi;
-import com.zenlalio.sclub.model.service.SclubApiFactory;
+import com.zenlalio.sclub.model.service.SclubApiImplFactory;
 import com.zenlalio.sclub.model.service.network.SclubRetrofitApi;
 
 import okhttp3.OkHttpClient;
@@ -48,13 +48,13 @@ public final class AppComponentImpl implements ModelComponent {
     //由retrofit创建的接口服务
     private Provider<SclubRetrofitApi> apiServiceProvider;
 
-    private Provider<SclubApi> userDataSourceProvider;
+    private Provider<SclubApi> apiProvider;
 
-    private SclubApiFactory userRepository;
+    private SclubApiImplFactory apiImplFactory;
 
-    private Provider<SessionPrefs> cacheSourceProvider;
+    private Provider<SessionPrefs> settingsProvider;
 
-    private Provider<HistoryStore> dataSourceProvider;
+    private Provider<HistoryStore> historyProvider;
 
     private Provider<AppRepository> modelProvider;
 
@@ -65,7 +65,7 @@ public final class AppComponentImpl implements ModelComponent {
     /**
      * Order matters: every provider must exist before it is passed to the factory that needs it.
      * okHttpBuilder comes before okHttpClient, both builders and the client before retrofit,
-     * retrofit before apiService, and apiService before userRepository.
+     * retrofit before apiService, and apiService before apiImplFactory.
      */
     private void initialize(final AppComponentBuilder builder) {
         this.appProvider = DoubleCheck.provider(AppFactory.create(builder.appModule));
@@ -87,21 +87,19 @@ public final class AppComponentImpl implements ModelComponent {
                 DoubleCheck.provider(
                         ApiServiceFactory.create(builder.networkModule, retrofitProvider));
 
-        this.userRepository = SclubApiFactory.create(apiServiceProvider);
-        // Field names do not follow the factory names: this comes from LocalStoreFactory using
-        // userRepository.
-        this.userDataSourceProvider =
-                DoubleCheck.provider(LocalStoreFactory.create(builder.appModule, userRepository));
-        this.cacheSourceProvider =
-                DoubleCheck.provider(RemoteStoreFactory.create(builder.appModule, SessionPrefsProvider.getInstance()));
-        this.dataSourceProvider =
+        this.apiImplFactory = SclubApiImplFactory.create(apiServiceProvider);
+        this.apiProvider =
+                DoubleCheck.provider(SclubApiFactory.create(builder.appModule, apiImplFactory));
+        this.settingsProvider =
+                DoubleCheck.provider(SessionPrefsFactory.create(builder.appModule, SessionPrefsProvider.getInstance()));
+        this.historyProvider =
                 DoubleCheck.provider(
-                        ApiClientFactory.create(builder.appModule, HistoryStoreProvider.getInstance()));
+                        HistoryStoreFactory.create(builder.appModule, HistoryStoreProvider.getInstance()));
         // Built last, because it takes the three providers created just above.
         this.modelProvider =
                 DoubleCheck.provider(
                         RepositoryFactory.create(
-                                builder.appModule, userDataSourceProvider, cacheSourceProvider, dataSourceProvider));
+                                builder.appModule, apiProvider, settingsProvider, historyProvider));
     }
 
     public static AppComponentBuilder builder() {

@@ -25,20 +25,20 @@ public class AppModule {
     }
 
     // 以下方法把实现类作为对应的接口类型提供
-    HistoryStore bindApiConfig(HistoryStoreImpl historyStore) {
+    HistoryStore bindHistoryStore(HistoryStoreImpl historyStore) {
         return historyStore;
     }
 
-    SclubApi bindApi(SclubApiImpl traceServiceApi) {
-        return traceServiceApi;
+    SclubApi bindApi(SclubApiImpl api) {
+        return api;
     }
 
     SessionPrefs bindSessionPrefs(SharedSessionPrefs sessionPrefs) {
         return sessionPrefs;
     }
 
-    AppRepository provideRepository(SclubApi localStore, SessionPrefs remoteStore, HistoryStore apiClient) {
-        return new AppRepository(localStore, remoteStore, apiClient);
+    AppRepository provideRepository(SclubApi api, SessionPrefs settings, HistoryStore history) {
+        return new AppRepository(api, settings, history);
     }
 
 }

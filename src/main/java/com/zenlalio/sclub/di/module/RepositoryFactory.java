@@ -13,27 +13,27 @@ import javax.inject.Provider;
 public final class RepositoryFactory implements Factory<AppRepository> {
   private final AppModule module;
 
-  private final Provider<SclubApi> localStoreProvider;
+  private final Provider<SclubApi> apiProvider;
 
-  private final Provider<SessionPrefs> remoteStoreProvider;
+  private final Provider<SessionPrefs> settingsProvider;
 
-  private final Provider<HistoryStore> apiClientProvider;
+  private final Provider<HistoryStore> historyProvider;
 
   public RepositoryFactory(
       AppModule module,
-      Provider<SclubApi> localStoreProvider,
-      Provider<SessionPrefs> remoteStoreProvider,
-      Provider<HistoryStore> apiClientProvider) {
+      Provider<SclubApi> apiProvider,
+      Provider<SessionPrefs> settingsProvider,
+      Provider<HistoryStore> historyProvider) {
     this.module = module;
-    this.localStoreProvider = localStoreProvider;
-    this.remoteStoreProvider = remoteStoreProvider;
-    this.apiClientProvider = apiClientProvider;
+    this.apiProvider = apiProvider;
+    this.settingsProvider = settingsProvider;
+    this.historyProvider = historyProvider;
   }
 
   public AppRepository provideRepository() {
     return Preconditions.checkNotNull(
         module.provideRepository(
-            localStoreProvider.get(), remoteStoreProvider.get(), apiClientProvider.get()),
+            apiProvider.get(), settingsProvider.get(), historyProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -44,10 +44,10 @@ public final class RepositoryFactory implements Factory<AppRepository> {
 
   public static RepositoryFactory create(
       AppModule module,
-      Provider<SclubApi> localStoreProvider,
-      Provider<SessionPrefs> remoteStoreProvider,
-      Provider<HistoryStore> apiClientProvider) {
+      Provider<SclubApi> apiProvider,
+      Provider<SessionPrefs> settingsProvider,
+      Provider<HistoryStore> historyProvider) {
     return new RepositoryFactory(
-        module, localStoreProvider, remoteStoreProvider, apiClientProvider);
+        module, apiProvider, settingsProvider, historyProvider);
   }
 }

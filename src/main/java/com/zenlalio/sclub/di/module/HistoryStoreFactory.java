@@ -8,20 +8,20 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class ApiClientFactory implements Factory<HistoryStore> {
+public final class HistoryStoreFactory implements Factory<HistoryStore> {
   private final AppModule module;
 
-  private final Provider<HistoryStoreImpl> apiConfigProvider;
+  private final Provider<HistoryStoreImpl> historyStoreProvider;
 
-  public ApiClientFactory(
-      AppModule module, Provider<HistoryStoreImpl> apiConfigProvider) {
+  public HistoryStoreFactory(
+      AppModule module, Provider<HistoryStoreImpl> historyStoreProvider) {
     this.module = module;
-    this.apiConfigProvider = apiConfigProvider;
+    this.historyStoreProvider = historyStoreProvider;
   }
 
   public HistoryStore provideHistoryStore() {
     return Preconditions.checkNotNull(
-        module.bindApiConfig(apiConfigProvider.get()),
+        module.bindHistoryStore(historyStoreProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -30,8 +30,8 @@ public final class ApiClientFactory implements Factory<HistoryStore> {
     return provideHistoryStore();
   }
 
-  public static ApiClientFactory create(
-      AppModule module, Provider<HistoryStoreImpl> apiConfigProvider) {
-    return new ApiClientFactory(module, apiConfigProvider);
+  public static HistoryStoreFactory create(
+      AppModule module, Provider<HistoryStoreImpl> historyStoreProvider) {
+    return new HistoryStoreFactory(module, historyStoreProvider);
   }
 }

@@ -10,15 +10,15 @@ import javax.inject.Provider;
  * Nothing is cached. Each get() call builds a new SclubApiImpl around whatever provider.get() returns
  * at that moment.
  */
-public final class SclubApiFactory implements Factory<SclubApiImpl> {
+public final class SclubApiImplFactory implements Factory<SclubApiImpl> {
     private final Provider<SclubRetrofitApi> provider;
 
-    public SclubApiFactory(Provider<SclubRetrofitApi> provider) {
+    public SclubApiImplFactory(Provider<SclubRetrofitApi> provider) {
         this.provider = provider;
     }
 
-    public static SclubApiFactory create(Provider<SclubRetrofitApi> provider) {
-        return new SclubApiFactory(provider);
+    public static SclubApiImplFactory create(Provider<SclubRetrofitApi> provider) {
+        return new SclubApiImplFactory(provider);
     }
 
     public SclubApiImpl newInstance() {

@@ -8,20 +8,20 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class LocalStoreFactory implements Factory<SclubApi> {
+public final class SclubApiFactory implements Factory<SclubApi> {
   private final AppModule module;
 
-  private final Provider<SclubApiImpl> localDataSourceProvider;
+  private final Provider<SclubApiImpl> apiImplProvider;
 
-  public LocalStoreFactory(
-      AppModule module, Provider<SclubApiImpl> localDataSourceProvider) {
+  public SclubApiFactory(
+      AppModule module, Provider<SclubApiImpl> apiImplProvider) {
     this.module = module;
-    this.localDataSourceProvider = localDataSourceProvider;
+    this.apiImplProvider = apiImplProvider;
   }
 
   public SclubApi provideSclubApi() {
     return Preconditions.checkNotNull(
-        module.bindApi(localDataSourceProvider.get()),
+        module.bindApi(apiImplProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -30,8 +30,8 @@ public final class LocalStoreFactory implements Factory<SclubApi> {
     return provideSclubApi();
   }
 
-  public static LocalStoreFactory create(
-      AppModule module, Provider<SclubApiImpl> localDataSourceProvider) {
-    return new LocalStoreFactory(module, localDataSourceProvider);
+  public static SclubApiFactory create(
+      AppModule module, Provider<SclubApiImpl> apiImplProvider) {
+    return new SclubApiFactory(module, apiImplProvider);
   }
 }

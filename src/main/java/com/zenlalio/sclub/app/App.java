@@ -10,7 +10,7 @@ import com.zenlalio.sclub.di.ModelComponent;
 import com.zenlalio.sclub.di.module.AppModule;
 import com.zenlalio.sclub.gen.DaoMaster;
 import com.zenlalio.sclub.gen.DaoSession;
-import com.zenlalio.sclub.util.DatabaseOpenHelper2;
+import com.zenlalio.sclub.util.MigrationOpenHelper;
 import com.zenlalio.sclub.util.ToastHelper;
 import com.zenlalio.sclub.widget.AppBlockCanaryContext;
 
@@ -46,7 +46,7 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         appComponent = AppComponentImpl.builder().appModule(new AppModule(this)).build();
-        daoSession = new DaoMaster(new DatabaseOpenHelper2(this, "sclub.db", null).getWritableDb()).newSession();
+        daoSession = new DaoMaster(new MigrationOpenHelper(this, "sclub.db", null).getWritableDb()).newSession();
         ToastHelper.builder.initToast(this);
         com.c.a.Logger.addAdapter(new AndroidLogAdapter());
         BlockCanary.install(this, new AppBlockCanaryContext()).start();

@@ -30,7 +30,7 @@ import com.zenlalio.sclub.activity.replyCz.ReplyCzActivity;
 import com.zenlalio.sclub.activity.report.ReportActivity;
 import com.zenlalio.sclub.activity.user_detail.UserDetailActivity;
 import com.zenlalio.sclub.base.BaseActivity;
-import com.zenlalio.sclub.util.ImageLoader2;
+import com.zenlalio.sclub.util.ImageLoader;
 import com.zenlalio.sclub.util.InputMethodHelper;
 import com.zenlalio.sclub.util.ToastHelper;
 import com.zenlalio.sclub.model.bean.ArticleBean;
@@ -467,7 +467,7 @@ public class PostActivity extends BaseActivity<PostPresenter> implements PostCon
                     holder.setText(R.id.article_title, Html.fromHtml(thread.subject));
                     // Every "small" in the avatar URL is replaced by "big".
                     String bigPhotoUrl = item.avatar.replace("small", "big");
-                    ImageLoader2.loadImage(PostActivity.this, bigPhotoUrl, (ImageView) holder.getView(R.id.article_user_image), 1);
+                    ImageLoader.loadImage(PostActivity.this, bigPhotoUrl, (ImageView) holder.getView(R.id.article_user_image), 1);
                     holder.addOnClickListener(R.id.article_user_image);
 
                     holder.setText(R.id.article_username, item.author);
@@ -482,7 +482,7 @@ public class PostActivity extends BaseActivity<PostPresenter> implements PostCon
                     break;
                 case 1: //跟帖
                     String bigPhotoUrl2 = item.avatar.replace("small", "big");
-                    ImageLoader2.loadImage(PostActivity.this, bigPhotoUrl2, (ImageView) holder.getView(R.id.article_user_image), 1);
+                    ImageLoader.loadImage(PostActivity.this, bigPhotoUrl2, (ImageView) holder.getView(R.id.article_user_image), 1);
                     holder.addOnClickListener(R.id.article_user_image);
 
                     holder.setText(R.id.replay_author, item.author);

@@ -28,7 +28,7 @@ import com.zenlalio.sclub.activity.post.PostActivity;
 import com.zenlalio.sclub.activity.user_detail.UserDetailActivity;
 import com.zenlalio.sclub.base.BaseActivity;
 import com.zenlalio.sclub.model.bean.ArticleListBean;
-import com.zenlalio.sclub.util.ImageLoader2;
+import com.zenlalio.sclub.util.ImageLoader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -247,7 +247,7 @@ public class PostListActivity extends BaseActivity<PostListPresenter> implements
             }
         });
 
-        ImageLoader2.loadImage(this, icon, forumIcon, 2);
+        ImageLoader.loadImage(this, icon, forumIcon, 2);
         forumName.setText(name);
         todayposts.setText(getString(R.string.todayposts, todayPosts));
         threads.setText(getString(R.string.thread_count, threadCount));
@@ -299,7 +299,7 @@ public class PostListActivity extends BaseActivity<PostListPresenter> implements
                 holder.setText(R.id.content, bean.message);
             }
             /*浏览 评论 作者 等对三种类型都相同*/
-            ImageLoader2.loadImage(PostListActivity.this, bean.avatar, (ImageView) holder.getView(R.id.author_icon), 1);
+            ImageLoader.loadImage(PostListActivity.this, bean.avatar, (ImageView) holder.getView(R.id.author_icon), 1);
             holder.addOnClickListener(R.id.author_icon);
             holder.setText(R.id.author_name, bean.author);
             // postTime may hold &nbsp; entities, and these are shown as plain spaces.
@@ -313,14 +313,14 @@ public class PostListActivity extends BaseActivity<PostListPresenter> implements
             if (bean.type == 2) {
 
                 //单张图片
-                ImageLoader2.loadImage(PostListActivity.this, bean.imgList.get(0), (ImageView) holder.getView(R.id.article_img), 2);
+                ImageLoader.loadImage(PostListActivity.this, bean.imgList.get(0), (ImageView) holder.getView(R.id.article_img), 2);
             }
 
             if (bean.type == 3) {
                 //多张图片
-                ImageLoader2.loadImage(PostListActivity.this, bean.imgList.get(0), (ImageView) holder.getView(R.id.article_img_1), 2);
-                ImageLoader2.loadImage(PostListActivity.this, bean.imgList.get(1), (ImageView) holder.getView(R.id.article_img_2), 2);
-                ImageLoader2.loadImage(PostListActivity.this, bean.imgList.get(2), (ImageView) holder.getView(R.id.article_img_3), 2);
+                ImageLoader.loadImage(PostListActivity.this, bean.imgList.get(0), (ImageView) holder.getView(R.id.article_img_1), 2);
+                ImageLoader.loadImage(PostListActivity.this, bean.imgList.get(1), (ImageView) holder.getView(R.id.article_img_2), 2);
+                ImageLoader.loadImage(PostListActivity.this, bean.imgList.get(2), (ImageView) holder.getView(R.id.article_img_3), 2);
             }
         }
     }

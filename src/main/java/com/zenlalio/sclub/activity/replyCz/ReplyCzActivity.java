@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.zenlalio.sclub.R;
 import com.zenlalio.sclub.activity.post.PostActivity;
 import com.zenlalio.sclub.base.BaseActivity;
-import com.zenlalio.sclub.util.ImageLoader2;
+import com.zenlalio.sclub.util.ImageLoader;
 import com.zenlalio.sclub.util.InputMethodHelper;
 import com.zenlalio.sclub.util.ToastHelper;
 import com.zenlalio.sclub.model.bean.ArticleBean;
@@ -234,7 +234,7 @@ public class ReplyCzActivity extends BaseActivity<ReplyPresenter> implements Rep
             ToastHelper.builder.showShort(R.string.loading_failed);
         } else {
             // Every occurrence of "small" in the avatar URL is replaced, not just the first.
-            ImageLoader2.loadImage(this, article.avatar.replace("small", "big"), articleUserImage, 1);
+            ImageLoader.loadImage(this, article.avatar.replace("small", "big"), articleUserImage, 1);
             replayAuthor.setText(article.author);
             btLableLz.setVisibility(lz ? View.VISIBLE : View.GONE);
             replayTime.setText(article.dateline.replace("&nbsp;", " "));

@@ -25,7 +25,7 @@ import com.zenlalio.sclub.R;
 import com.zenlalio.sclub.base.BaseActivity;
 import com.zenlalio.sclub.model.api.ApiUserDetail;
 import com.zenlalio.sclub.model.bean.SimpleListBean;
-import com.zenlalio.sclub.util.ImageLoader2;
+import com.zenlalio.sclub.util.ImageLoader;
 import com.zenlalio.sclub.widget.GradeProgressView;
 import com.zenlalio.sclub.widget.MyListDivider;
 
@@ -138,7 +138,7 @@ public class UserDetailActivity extends BaseActivity<UserDetailPresenter> implem
         // animate.
         ViewCompat.setTransitionName(userDetailImgAvatar, "imgAvatar");
 
-        ImageLoader2.loadImage(activityContext, avatar, userDetailImgAvatar, 1);
+        ImageLoader.loadImage(activityContext, avatar, userDetailImgAvatar, 1);
         toolbarLayout.setTitle(username);
         setSupportActionBar(toolbar);
         // getSupportActionBar returns the toolbar only after setSupportActionBar above.

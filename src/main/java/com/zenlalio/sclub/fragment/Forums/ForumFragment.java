@@ -22,7 +22,7 @@ import com.zenlalio.sclub.activity.user_detail.UserDetailActivity;
 import com.zenlalio.sclub.app.App;
 import com.zenlalio.sclub.base.BaseFragment;
 import com.zenlalio.sclub.model.bean.ForumListData;
-import com.zenlalio.sclub.util.ImageLoader2;
+import com.zenlalio.sclub.util.ImageLoader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -105,7 +105,7 @@ public class ForumFragment extends BaseFragment<ForumPresenter> implements Forum
     private void updateAvatar() {
         if (loggedIn) {
             String iconUrl = App.getAppComponent().getModel().getUserAvatar();
-            ImageLoader2.loadImage(context, iconUrl, img, 1);
+            ImageLoader.loadImage(context, iconUrl, img, 1);
         } else {
             img.setImageResource(R.drawable.icon_head_portrait);
         }
@@ -175,7 +175,7 @@ public class ForumFragment extends BaseFragment<ForumPresenter> implements Forum
         protected void convertItem(BaseViewHolder helper, ForumEntry item) {
             ForumListData forum = item.t;
 
-            ImageLoader2.loadImage(mContext, forum.icon, (ImageView)helper.getView(R.id.img), 2);
+            ImageLoader.loadImage(mContext, forum.icon, (ImageView)helper.getView(R.id.img), 2);
 
             helper.setText(R.id.title, forum.name);
             // The thread count is formatted into the thread_count string resource.

@@ -30,7 +30,7 @@ import com.zenlalio.sclub.base.BaseFragment;
 import com.zenlalio.sclub.model.bean.ArticleListBean;
 import com.zenlalio.sclub.model.bean.ForumBean;
 import com.zenlalio.sclub.model.bean.ForumListData;
-import com.zenlalio.sclub.util.ImageLoader2;
+import com.zenlalio.sclub.util.ImageLoader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -85,7 +85,7 @@ public class MomentsFragment extends BaseFragment<MomentsPresenter> implements M
     private void refreshAvatar() {
         if (loggedIn) {
             String avatar = App.getAppComponent().getModel().getUserAvatar();
-            ImageLoader2.loadImage(context, avatar, img, 1);
+            ImageLoader.loadImage(context, avatar, img, 1);
         } else
             img.setImageResource(R.drawable.icon_head_portrait);
     }

@@ -18,7 +18,7 @@ import com.zenlalio.sclub.activity.user_detail.UserDetailActivity;
 import com.zenlalio.sclub.app.App;
 import com.zenlalio.sclub.base.SimpleFragment;
 import com.zenlalio.sclub.util.CacheUtils;
-import com.zenlalio.sclub.util.ImageLoader2;
+import com.zenlalio.sclub.util.ImageLoader;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -81,7 +81,7 @@ public class MyFragment extends SimpleFragment {
             userId=App.getAppComponent().getModel().getUserUid();
             avatarUrl=App.getAppComponent().getModel().getUserAvatar();
             userName.setText(nickname);
-            ImageLoader2.loadImage(context, avatarUrl, userImg,1);
+            ImageLoader.loadImage(context, avatarUrl, userImg,1);
             btnLogout.setVisibility(View.VISIBLE);
         }else {
             userName.setText(R.string.click_to_login);

@@ -14,9 +14,9 @@ import org.greenrobot.greendao.database.Database;
  * Migrates the history tables on upgrade instead of dropping their data.
  * */
 
-public class DatabaseOpenHelper2 extends DaoMaster.DevOpenHelper {
+public class MigrationOpenHelper extends DaoMaster.DevOpenHelper {
 
-    public DatabaseOpenHelper2(Context context, String name, SQLiteDatabase.CursorFactory factory) {
+    public MigrationOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
         super(context, name, factory);
     }
 

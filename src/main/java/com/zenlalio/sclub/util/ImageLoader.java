@@ -9,7 +9,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.zenlalio.sclub.R;
 
-public class ImageLoader2 {
+public class ImageLoader {
 
     /**
      * The option sets are built once and shared by every call for image type 1 or 2.

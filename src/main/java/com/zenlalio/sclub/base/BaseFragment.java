@@ -6,13 +6,13 @@ import com.zenlalio.sclub.di.FragmentInjector;
 import com.zenlalio.sclub.di.module.ActivityModule;
 
 /**
- * Fragment with a presenter, injected from initViews through addStatusBarView().
+ * Fragment with a presenter, injected from initViews through createComponent().
  */
 public abstract class BaseFragment<P extends Presenter> extends SimpleFragment {
 
     protected P presenter;
 
-    protected FragmentInjector addStatusBarView() {
+    protected FragmentInjector createComponent() {
         return FragmentComponentImpl.builder()
                 .modelComponent(App.getAppComponent())
                 .fragmentModule(new ActivityModule(getActivity()))

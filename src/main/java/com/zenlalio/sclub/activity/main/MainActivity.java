@@ -81,7 +81,7 @@ public class MainActivity extends SimpleActivity implements BottomNavigationBar.
         fragments.add(HomePageFragment.newInstance());
         fragments.add(MomentsFragment.newInstance());
         fragments.add(ForumFragment.newInstance());
-        fragments.add(MyFragment.addStatusBarView());
+        fragments.add(MyFragment.newInstance());
         return fragments;
     }
 

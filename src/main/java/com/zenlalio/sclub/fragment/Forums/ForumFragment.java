@@ -57,7 +57,7 @@ public class ForumFragment extends BaseFragment<ForumPresenter> implements Forum
 
     @Override
     protected void initViews() {
-        addStatusBarView().inject(this);
+        createComponent().inject(this);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class ContractFragment extends SimpleFragment {
     @BindView(R.id.company_web)
     TextView companyWeb;
 
-    public static ContractFragment addStatusBarView() {
+    public static ContractFragment newInstance() {
         return new ContractFragment();
     }
     /**

@@ -99,7 +99,7 @@ public class FavoriteFragmet extends BaseFragment<FavoritePresenter> implements 
 
     @Override
     protected void initViews() {
-        addStatusBarView().inject(this);
+        createComponent().inject(this);
     }
 
     @Override

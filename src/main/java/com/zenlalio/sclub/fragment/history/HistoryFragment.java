@@ -96,7 +96,7 @@ public class HistoryFragment extends BaseFragment<HistoryPresenter> implements H
 
     @Override
     protected void initViews() {
-        addStatusBarView().inject(this);
+        createComponent().inject(this);
     }
 
     @Override

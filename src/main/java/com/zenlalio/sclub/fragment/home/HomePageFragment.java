@@ -66,7 +66,7 @@ public class HomePageFragment extends BaseFragment<HomePresenter> implements Hom
 
     @Override
     protected void initViews() {
-        addStatusBarView().inject(this);
+        createComponent().inject(this);
     }
 
     /**

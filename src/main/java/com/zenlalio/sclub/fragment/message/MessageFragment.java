@@ -72,7 +72,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements M
 
     @Override
     protected void initViews() {
-        addStatusBarView().inject(this);
+        createComponent().inject(this);
     }
 
     @Override

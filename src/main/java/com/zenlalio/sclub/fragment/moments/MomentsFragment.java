@@ -107,7 +107,7 @@ public class MomentsFragment extends BaseFragment<MomentsPresenter> implements M
 
     @Override
     protected void initViews() {
-        addStatusBarView().inject(this);
+        createComponent().inject(this);
     }
 
     @Override

@@ -101,7 +101,7 @@ public class FragementActivity extends SimpleActivity {
             case 6:
                 title.setText(R.string.contact_us);
                 getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.container, ContractFragment.addStatusBarView())
+                        .replace(R.id.container, ContractFragment.newInstance())
                         .commit();
                 break;
         }

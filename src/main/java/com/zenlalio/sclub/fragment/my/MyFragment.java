@@ -66,7 +66,7 @@ public class MyFragment extends SimpleFragment {
     /**
      * Factory returning a fresh instance with no arguments.
      */
-    public static MyFragment addStatusBarView(){
+    public static MyFragment newInstance(){
         return new MyFragment();
     }
 

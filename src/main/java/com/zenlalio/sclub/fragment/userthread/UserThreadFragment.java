@@ -41,7 +41,7 @@ public class UserThreadFragment extends BaseFragment<UserThreadPresenter> implem
 
     @Override
     protected void initViews() {
-        addStatusBarView().inject(this);
+        createComponent().inject(this);
     }
 
     @Override

@@ -56,8 +56,8 @@ public class AppRepository implements HistoryStore, SclubApi, SessionPrefs {
     }
 
     @Override
-    public io.reactivex.Observable<ApiResult<ApiTopicList>> getForumTopics(int id, int page, int orderBy) {
-        return api.getForumTopics(id,page,orderBy);
+    public io.reactivex.Observable<ApiResult<ApiTopicList>> getForumTopics(int fid, int tpp, int page) {
+        return api.getForumTopics(fid,tpp,page);
     }
 
     @Override
@@ -66,8 +66,8 @@ public class AppRepository implements HistoryStore, SclubApi, SessionPrefs {
     }
 
     @Override
-    public io.reactivex.Observable<ApiResult<Variables>> getRecommendedThreads(String action, String tid) {
-        return api.getRecommendedThreads(action, tid);
+    public io.reactivex.Observable<ApiResult<Variables>> getRecommendedThreads(String tid, String hash) {
+        return api.getRecommendedThreads(tid, hash);
     }
 
     @Override
@@ -76,12 +76,12 @@ public class AppRepository implements HistoryStore, SclubApi, SessionPrefs {
     }
 
     /**
-     * map supplies the text form fields and partMap the single file part; both go through
+     * data supplies the text form fields and filePart the single file part; both go through
      * untouched.
      */
     @Override
-    public io.reactivex.Observable<ResponseBody> uploadImage(String action, Map<String, RequestBody> map, MultipartBody.Part partMap) {
-        return api.uploadImage(action, map, partMap);
+    public io.reactivex.Observable<ResponseBody> uploadImage(String fid, Map<String, RequestBody> data, MultipartBody.Part filePart) {
+        return api.uploadImage(fid, data, filePart);
     }
 
     /**
@@ -129,8 +129,8 @@ public class AppRepository implements HistoryStore, SclubApi, SessionPrefs {
      * Also a raw ResponseBody; parsing the thread page is left to the caller.
      */
     @Override
-    public io.reactivex.Observable<ResponseBody> getThreadView(int tid, int page, int pageSize) {
-        return api.getThreadView(tid, page, pageSize);
+    public io.reactivex.Observable<ResponseBody> getThreadView(int tid, int ppp, int page) {
+        return api.getThreadView(tid, ppp, page);
     }
 
     @Override
@@ -139,8 +139,8 @@ public class AppRepository implements HistoryStore, SclubApi, SessionPrefs {
     }
 
     @Override
-    public io.reactivex.Observable<ApiResult<Variables>> favoriteThread(String id, String idtype) {
-        return api.favoriteThread(id, idtype);
+    public io.reactivex.Observable<ApiResult<Variables>> favoriteThread(String id, String formhash) {
+        return api.favoriteThread(id, formhash);
     }
 
     @Override
@@ -298,8 +298,8 @@ public class AppRepository implements HistoryStore, SclubApi, SessionPrefs {
     }
 
     @Override
-    public io.reactivex.Observable<ResponseBody> getSecureCode(String idhash) {
-        return api.getSecureCode(idhash);
+    public io.reactivex.Observable<ResponseBody> getSecureCode(String type) {
+        return api.getSecureCode(type);
     }
 
     @Override
@@ -308,8 +308,8 @@ public class AppRepository implements HistoryStore, SclubApi, SessionPrefs {
     }
 
     @Override
-    public io.reactivex.Observable<ApiResult<ApiUserDetail>> getUserProfile(String val) {
-        return api.getUserProfile(val);
+    public io.reactivex.Observable<ApiResult<ApiUserDetail>> getUserProfile(String uid) {
+        return api.getUserProfile(uid);
     }
 
     @Override

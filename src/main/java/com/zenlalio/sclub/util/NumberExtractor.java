@@ -13,18 +13,18 @@ public class NumberExtractor {
      */
     public static String extractNumberAfterPrefix(String key, String src){
             //截取关键字后面的数字 如：key = "comment-", src = "person_comment-12次数" 匹配后为 12
-            int index = 0;//关键字长度
+            int keyLength = 0;//关键字长度
             Pattern pattern;
             if (TextUtils.isEmpty(key)) {
                 pattern = Pattern.compile("[0-9]+");
             }else {
-                index = key.length();
+                keyLength = key.length();
                 pattern = Pattern.compile(key + "[0-9]+");
             }
 
         Matcher matcher = pattern.matcher(src);
             if (matcher.find()) {
-                return src.substring(matcher.start() + index,
+                return src.substring(matcher.start() + keyLength,
                         matcher.end());
             }
             return "";

@@ -22,20 +22,20 @@ public class CookieInterceptor implements Interceptor {
         // Login and register calls send both login cookies joined by ";", but only when both are
         // non-empty. Otherwise no Cookie header is added.
         if (location.contains("module=login") || location.contains("module=appregister")) {
-            final String pair1 = App.getAppComponent().getModel().getCookiepreSaltkey();
-            final String pair2 = App.getAppComponent().getModel().getCookiepreSeccode();
-            if (!TextUtils.isEmpty(pair1) && !TextUtils.isEmpty(pair2)) {
+            final String saltkeyCookie = App.getAppComponent().getModel().getCookiepreSaltkey();
+            final String seccodeCookie = App.getAppComponent().getModel().getCookiepreSeccode();
+            if (!TextUtils.isEmpty(saltkeyCookie) && !TextUtils.isEmpty(seccodeCookie)) {
                 request = request.newBuilder()
-                        .addHeader("Cookie", pair1 + ";" + pair2)
+                        .addHeader("Cookie", saltkeyCookie + ";" + seccodeCookie)
                         .build();
 
             }
         } else if (location.contains("mod=lostpasswd")) {
             // Lost-password requests send only this cookie.
-            final String pair3 = App.getAppComponent().getModel().getCookieSaltkeyV2();
-            if (!TextUtils.isEmpty(pair3)) {
+            final String saltkeyV2Cookie = App.getAppComponent().getModel().getCookieSaltkeyV2();
+            if (!TextUtils.isEmpty(saltkeyV2Cookie)) {
                 request = request.newBuilder()
-                        .addHeader("Cookie", pair3)
+                        .addHeader("Cookie", saltkeyV2Cookie)
                         .build();
             }
         } else {

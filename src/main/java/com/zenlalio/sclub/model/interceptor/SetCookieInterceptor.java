@@ -3,8 +3,6 @@ package com.zenlalio.sclub.model.interceptor;
 import com.zenlalio.sclub.app.App;
 
 import java.io.IOException;
-import java.util.HashMap;
-import java.util.Map;
 
 import okhttp3.Interceptor;
 import okhttp3.Response;
@@ -15,8 +13,6 @@ public class SetCookieInterceptor implements Interceptor {
         Response response = chain.proceed(chain.request());
 
         if (!response.headers("Set-Cookie").isEmpty()) {
-            Map<String ,String> cookieMap = new HashMap<>();
-
             for (String param : response.headers("Set-Cookie")) {
                 // Keep only the name=value part before the first ";". Attributes such as path or
                 // expiry are dropped.

@@ -1,5 +1,7 @@
 package com.c.a;
 
+import android.util.Log;
+
 import com.orhanobut.logger.LogAdapter;
 
 import java.util.ArrayList;
@@ -31,12 +33,12 @@ class LoggerPrinter implements Printer {
     }
 
     public void error(Throwable throwable, String message, Object... args) {
-        logThrowable(6, throwable, message, args);
+        logThrowable(Log.ERROR, throwable, message, args);
     }
 
     @Override
     public void info(String message, Object... args) {
-        logThrowable(4, null, message, args);
+        logThrowable(Log.INFO, null, message, args);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.zenlalio.sclub.widget;
 
+import android.net.ConnectivityManager;
+
 import com.zenlalio.sclub.util.DeviceUtils;
 import com.github.moduth.blockcanary.BlockCanaryContext;
 
@@ -32,12 +34,12 @@ public class AppBlockCanaryContext extends BlockCanaryContext {
     @Override
     public String provideNetworkType() {
         String net = "unknown";
-        // Only codes 0 and 1 are mapped; any other code is reported as "unknown".
+        // Only mobile and wifi are mapped; any other code is reported as "unknown".
         switch (DeviceUtils.getNetworkType()) {
-            case 0:
+            case ConnectivityManager.TYPE_MOBILE:
                 net = "mobile";
                 break;
-            case 1:
+            case ConnectivityManager.TYPE_WIFI:
                 net = "wifi";
                 break;
         }

@@ -5,7 +5,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
+import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import butterknife.BindView;
 
@@ -52,9 +54,9 @@ public class MainActivity extends SimpleActivity implements BottomNavigationBar.
         // used directly as the page index.
         mainVp.setAdapter(new MainPagerAdapter(this.getSupportFragmentManager(), createFragments()));
 
-        mainBotNa.setMode(0);
+        mainBotNa.setMode(BottomNavigationBar.MODE_DEFAULT);
         mainBotNa.setBarBackgroundColor(R.color.white);
-        mainBotNa.setBackgroundStyle(1);
+        mainBotNa.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC);
         mainBotNa
                 .addItem(new BottomNavigationItem(R.drawable.tab_homepage_selected, R.string.main)
                         .setInactiveIcon(ContextCompat.getDrawable(this, R.drawable.tab_homepage_normal)))
@@ -102,13 +104,15 @@ public class MainActivity extends SimpleActivity implements BottomNavigationBar.
 
     // Transparent status and navigation bars on Lollipop and above
     private void setupStatusBar() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
 
-            window.clearFlags(201326592);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
+                    | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 
-            window.getDecorView().setSystemUiVisibility(1280);
-            window.addFlags(-2147483648);
+            window.getDecorView().setSystemUiVisibility(
+                    View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
             window.setStatusBarColor(Color.TRANSPARENT);
             window.setNavigationBarColor(Color.TRANSPARENT);

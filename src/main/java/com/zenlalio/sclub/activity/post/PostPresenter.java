@@ -34,8 +34,7 @@ public class PostPresenter extends BasePresenter<PostContract.PostView> implemen
     private AppRepository repository;
 
     /**
-     * pageSize is only the size sent with each request. pageCount below divides by a literal 10,
-     * not by this field.
+     * pageSize is the size sent with each request, and pageCount below is counted in it.
      */
     private int pageSize = 10;
     private int page = 1;
@@ -122,7 +121,7 @@ public class PostPresenter extends BasePresenter<PostContract.PostView> implemen
                                     int maxPos = Integer.parseInt(result.Variables.thread.maxposition);
                                     // maxposition 23 gives ceil(2.3) = 3 pages. A value of 0 keeps
                                     // the previous pageCount.
-                                    if (maxPos != 0) pageCount = (int) Math.ceil(maxPos / 10.0);
+                                    if (maxPos != 0) pageCount = (int) Math.ceil(maxPos / (double) pageSize);
                                     int size = result.Variables.postlist.size();
                                     // A full page, such as 10 posts out of pageSize 10, allows
                                     // another loadMore. So does any page before pageCount.

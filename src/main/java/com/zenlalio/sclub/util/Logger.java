@@ -8,7 +8,7 @@ public class Logger {
     public static void logDebug(String tag, String content) {
         if (enabled) {
             // Prefixing "" makes a null content log as "null".
-            com.c.a.Logger.tag(tag).error("" + content, new Object[0]);
+            com.c.a.Logger.tag(tag).error("" + content);
         }
     }
 

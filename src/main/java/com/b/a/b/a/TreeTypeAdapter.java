@@ -54,7 +54,7 @@ public final class TreeTypeAdapter<T> extends TypeAdapter<T> {
 
     @Override
     public T read(JsonReader in) throws IOException {
-        Object result;
+        T result;
         if (this.deserializer == null) {
             result = this.delegate().read(in);
         } else {
@@ -63,7 +63,7 @@ public final class TreeTypeAdapter<T> extends TypeAdapter<T> {
             result = value.isJsonNull() ? null : this.deserializer.deserialize(value, this.typeToken.getType(), this.context);
         }
 
-        return (T) result;
+        return result;
     }
 
     private final class GsonContextImpl implements JsonDeserializationContext, JsonSerializationContext {

@@ -467,7 +467,7 @@ public class PostActivity extends BaseActivity<PostPresenter> implements PostCon
                     holder.setText(R.id.article_title, Html.fromHtml(thread.subject));
                     // Every "small" in the avatar URL is replaced by "big".
                     String bigPhotoUrl = item.avatar.replace("small", "big");
-                    ImageLoader.loadImage(PostActivity.this, bigPhotoUrl, (ImageView) holder.getView(R.id.article_user_image), 1);
+                    ImageLoader.loadImage(PostActivity.this, bigPhotoUrl, holder.getView(R.id.article_user_image), 1);
                     holder.addOnClickListener(R.id.article_user_image);
 
                     holder.setText(R.id.article_username, item.author);
@@ -476,13 +476,13 @@ public class PostActivity extends BaseActivity<PostPresenter> implements PostCon
                     String timeText = String.format(getResources().getString(R.string.dateline), item.dateline.replace("&nbsp;", " "));
                     holder.setText(R.id.article_post_time, timeText);
 
-                    HtmlView.parseHtml(item.message).into((TextView) holder.getView(R.id.message));
+                    HtmlView.parseHtml(item.message).into(holder.getView(R.id.message));
 
                     holder.addOnClickListener(R.id.report);
                     break;
                 case 1: //跟帖
                     String bigPhotoUrl2 = item.avatar.replace("small", "big");
-                    ImageLoader.loadImage(PostActivity.this, bigPhotoUrl2, (ImageView) holder.getView(R.id.article_user_image), 1);
+                    ImageLoader.loadImage(PostActivity.this, bigPhotoUrl2, holder.getView(R.id.article_user_image), 1);
                     holder.addOnClickListener(R.id.article_user_image);
 
                     holder.setText(R.id.replay_author, item.author);
@@ -499,7 +499,7 @@ public class PostActivity extends BaseActivity<PostPresenter> implements PostCon
                     String floor = getFloorName(item.position);
                     holder.setText(R.id.replay_index, floor);
 
-                    HtmlView.parseHtml(item.message).into((TextView) holder.getView(R.id.message));
+                    HtmlView.parseHtml(item.message).into(holder.getView(R.id.message));
 
                     holder.addOnClickListener(R.id.report);
                     // Only reply rows offer in-reply and copy-on-long-press. The main post offers

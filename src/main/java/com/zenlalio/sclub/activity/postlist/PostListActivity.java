@@ -299,7 +299,7 @@ public class PostListActivity extends BaseActivity<PostListPresenter> implements
                 holder.setText(R.id.content, bean.message);
             }
             /*浏览 评论 作者 等对三种类型都相同*/
-            ImageLoader.loadImage(PostListActivity.this, bean.avatar, (ImageView) holder.getView(R.id.author_icon), 1);
+            ImageLoader.loadImage(PostListActivity.this, bean.avatar, holder.getView(R.id.author_icon), 1);
             holder.addOnClickListener(R.id.author_icon);
             holder.setText(R.id.author_name, bean.author);
             // postTime may hold &nbsp; entities, and these are shown as plain spaces.
@@ -313,14 +313,14 @@ public class PostListActivity extends BaseActivity<PostListPresenter> implements
             if (bean.type == 2) {
 
                 //单张图片
-                ImageLoader.loadImage(PostListActivity.this, bean.imgList.get(0), (ImageView) holder.getView(R.id.article_img), 2);
+                ImageLoader.loadImage(PostListActivity.this, bean.imgList.get(0), holder.getView(R.id.article_img), 2);
             }
 
             if (bean.type == 3) {
                 //多张图片
-                ImageLoader.loadImage(PostListActivity.this, bean.imgList.get(0), (ImageView) holder.getView(R.id.article_img_1), 2);
-                ImageLoader.loadImage(PostListActivity.this, bean.imgList.get(1), (ImageView) holder.getView(R.id.article_img_2), 2);
-                ImageLoader.loadImage(PostListActivity.this, bean.imgList.get(2), (ImageView) holder.getView(R.id.article_img_3), 2);
+                ImageLoader.loadImage(PostListActivity.this, bean.imgList.get(0), holder.getView(R.id.article_img_1), 2);
+                ImageLoader.loadImage(PostListActivity.this, bean.imgList.get(1), holder.getView(R.id.article_img_2), 2);
+                ImageLoader.loadImage(PostListActivity.this, bean.imgList.get(2), holder.getView(R.id.article_img_3), 2);
             }
         }
     }

@@ -5,7 +5,6 @@ import com.zenlalio.sclub.model.AppRepository;
 import com.zenlalio.sclub.model.api.ApiResult;
 import com.zenlalio.sclub.model.api.ApiTopicList;
 import com.zenlalio.sclub.model.api.Forum_threadlist;
-import com.zenlalio.sclub.model.api.Imglist;
 import com.zenlalio.sclub.model.bean.ArticleListBean;
 import com.zenlalio.sclub.network.ErrorObserver;
 import com.zenlalio.sclub.util.DeviceUtils;
@@ -122,7 +121,7 @@ public class PostListPresenter extends BasePresenter<PostListContract.PostListVi
                             } else if (item.getImglist() != null && item.getImglist().size() != 0) {
                                 itemType = item.getImglist().size() <= 2 ? 2 : 3;
                                 for (int j = 0; j < item.getImglist().size(); j++) {
-                                    imageList.add(((Imglist) item.getImglist().get(j)).getSrc());
+                                    imageList.add(item.getImglist().get(j).getSrc());
                                 }
                             }
 

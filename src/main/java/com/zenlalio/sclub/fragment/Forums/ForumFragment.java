@@ -175,7 +175,7 @@ public class ForumFragment extends BaseFragment<ForumPresenter> implements Forum
         protected void convertItem(BaseViewHolder helper, ForumEntry item) {
             ForumListData forum = item.t;
 
-            ImageLoader.loadImage(mContext, forum.icon, (ImageView)helper.getView(R.id.img), 2);
+            ImageLoader.loadImage(mContext, forum.icon, helper.getView(R.id.img), 2);
 
             helper.setText(R.id.title, forum.name);
             // The thread count is formatted into the thread_count string resource.

@@ -208,7 +208,7 @@ public class HomePageFragment extends BaseFragment<HomePresenter> implements Hom
             // Read articles show the title as plain text in the secondary color. Unread ones
             // render it as HTML in the layout's primary color, also on a reused read row.
             if (articleListBean.isRead) {
-                TextView titleTv = (TextView) helper.getView(R.id.article_title);
+                TextView titleTv = helper.getView(R.id.article_title);
                 titleTv.setText(articleListBean.title);
                 titleTv.setTextColor(secondaryColor);
             } else {

@@ -7,7 +7,6 @@ import com.zenlalio.sclub.model.api.ApiResult;
 import com.zenlalio.sclub.model.api.ApiTopicList;
 import com.zenlalio.sclub.model.api.ForumList;
 import com.zenlalio.sclub.model.api.Forum_threadlist;
-import com.zenlalio.sclub.model.api.Imglist;
 import com.zenlalio.sclub.model.bean.ArticleListBean;
 import com.zenlalio.sclub.model.bean.BannerBean;
 import com.zenlalio.sclub.model.bean.ForumListData;
@@ -105,7 +104,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
                                 continue;
                             }
                             BannerBean item = new BannerBean(
-                                    ((Imglist) hot.getImglist().get(hot.getImglist().size() - 1)).getSrc(),
+                                    hot.getImglist().get(hot.getImglist().size() - 1).getSrc(),
                                     hot.getSubject(),
                                     hot.getTid()
                             );
@@ -191,7 +190,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
                             // Only the first image becomes the thumbnail; a null or empty image
                             // list leaves images empty.
                             if (newThreadsList.getImglist() != null && newThreadsList.getImglist().size() != 0) {
-                                images.add(((Imglist) newThreadsList.getImglist().get(0)).getSrc());
+                                images.add(newThreadsList.getImglist().get(0).getSrc());
                             }
                             boolean isRecommend = false;
                             // Any recommend value containing "1" marks the post as recommended.

@@ -41,7 +41,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView>
      */
     public void login(Map<String, String> params) {
         view.showLoading();
-        ErrorObserver<ResponseBody> disposable = repository
+        addDisposable(repository
                 .login(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -76,9 +76,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView>
                         ToastHelper.builder.showShort(R.string.net_error);
                         view.onRequestFailed();
                     }
-                });
-        // Registered so the request can be disposed together with the presenter.
-        addDisposable(disposable);
+                }));
     }
 
     private void saveUserInfo(ApiResult<Variables> result) {
@@ -106,7 +104,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView>
     public void getSeccode() {
         // No loading indicator here, and failures only log and call onRequestFailed, with no
         // toast.
-        ErrorObserver<ResponseBody> disposable = repository
+        addDisposable(repository
                 .getSecureCode("login")
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -135,8 +133,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView>
                         Logger.logDebug("getSeccode Error", e.toString());
                         view.onRequestFailed();
                     }
-                });
-        addDisposable(disposable);
+                }));
 
     }
 }

@@ -278,9 +278,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Tex
             ToastHelper.builder.showShort(R.string.no_content);
             return;
         }
-        String rult = getString(R.string.search_result);
         // The keyword is passed as a format argument, so a '%' typed by the user is not parsed.
-        navTitle.setText(String.format(rult, keyword));
+        navTitle.setText(String.format(getString(R.string.search_result), keyword));
         showSearchResult();
         presenter.search(keyword);
         presenter.loadHistory();//重新获取历史记录

@@ -128,27 +128,27 @@ public class PostPresenter extends BasePresenter<PostContract.PostView> implemen
                                     hasMore = (PostPresenter.this.page < pageCount || size >= pageSize);
                                     List<PostList> postlist = result.Variables.postlist;
                                     for (int position = 0; position < postlist.size(); position++) {
-                                        PostList ban = postlist.get(position);
+                                        PostList post = postlist.get(position);
                                         // A post whose first contains "1" becomes item type 0;
                                         // every other post becomes type 1.
-                                        int type = ban.first.contains("1") ? 0 : 1;
-                                        if (ban.imagelist != null && ban.imagelist.size() != 0) {
-                                            for (int i = 0; i < ban.imagelist.size(); i++) {
+                                        int type = post.first.contains("1") ? 0 : 1;
+                                        if (post.imagelist != null && post.imagelist.size() != 0) {
+                                            for (int i = 0; i < post.imagelist.size(); i++) {
                                                 // The attachment path is read again from the raw
                                                 // JSON under
                                                 // postlist[position].attachments[imageId]. position
                                                 // must therefore match the index in the raw
                                                 // postlist.
-                                                ban.message = ban.message + "\n" + "<div class=\"img\"><img src=\"" + System.getProperty("sclub.baseUrl", "http://attachments.example:81/discuz/") + "data/attachment/forum/" + JSON.parseObject(json).getJSONObject("Variables").getJSONArray("postlist").getJSONObject(position).getJSONObject("attachments").getJSONObject(ban.imagelist.get(i)).getString("attachment") + "\" attach=\"" + ban.imagelist.get(i) + "\"  /></div>" + "\n";
+                                                post.message = post.message + "\n" + "<div class=\"img\"><img src=\"" + System.getProperty("sclub.baseUrl", "http://attachments.example:81/discuz/") + "data/attachment/forum/" + JSON.parseObject(json).getJSONObject("Variables").getJSONArray("postlist").getJSONObject(position).getJSONObject("attachments").getJSONObject(post.imagelist.get(i)).getString("attachment") + "\" attach=\"" + post.imagelist.get(i) + "\"  /></div>" + "\n";
                                             }
                                         }
                                         // Only messages with a reply_wrap div get quote styling.
                                         // The image divs are appended before this step, so
                                         // wrapQuotes sees them too.
-                                        if (ban.message != null && ban.message.contains("<div class=\"reply_wrap\">")) {
-                                            ban.message = wrapQuotes(ban.message);
+                                        if (post.message != null && post.message.contains("<div class=\"reply_wrap\">")) {
+                                            post.message = wrapQuotes(post.message);
                                         }
-                                        articles.add(new ArticleBean(type, ban.pid, ban.tid, ban.author, ban.authorid, ban.avatar, DeviceUtils.formatTimestamp(ban.dbdateline), ban.message, ban.position));
+                                        articles.add(new ArticleBean(type, post.pid, post.tid, post.author, post.authorid, post.avatar, DeviceUtils.formatTimestamp(post.dbdateline), post.message, post.position));
                                     }
                                     // Every successful page, not only the first, writes a
                                     // read-history entry.

@@ -123,8 +123,8 @@ public class ReplyCzActivity extends BaseActivity<ReplyPresenter> implements Rep
         if (article.message.contains("</div>")) {
             // Only the part after the first "</div>" and before the second one is quoted; it is
             // empty when the message ends with that "</div>".
-            String[] DivFreeText = article.message.split("</div>", -1);
-            result = HtmlView.parseHtml(DivFreeText[1]).getSpanned().replaceAll("\uFFFC", "");
+            String[] divParts = article.message.split("</div>", -1);
+            result = HtmlView.parseHtml(divParts[1]).getPlainText().replaceAll("\uFFFC", "");
         } else {
             // This also overwrites messageText with the stripped version.
             messageText = messageText.replaceAll("\uFFFC", "");

@@ -59,7 +59,7 @@ public class HtmlView {
     /**
      * The rendered text without its styling; each image stays as the object character U+FFFC.
      */
-    public String getSpanned() {
+    public String getPlainText() {
         return Html.fromHtml(html).toString();
     }
 }

@@ -254,8 +254,7 @@ public class PostActivity extends BaseActivity<PostPresenter> implements PostCon
                         b.putBoolean("islz", isLz);
                         b.putSerializable("data", bean);
                         intent.putExtras(b);
-                        // Request codes 10 and 20 are matched in onActivityResult. 10 also
-                        // restarts the send interval.
+                        // In onActivityResult, request code 10 also restarts the send interval.
                         startActivityForResult(intent, 10);
                     }
                     break;

@@ -56,7 +56,7 @@ public class ReportPresenter extends BasePresenter<ReportContract.ReportView> im
 
                     @Override
                     public void onNext(Object response) {
-                        // Every emitted item is cast to ResponseBody, so model.report must emit
+                        // Every emitted item is cast to ResponseBody, so model.reportPost must emit
                         // only that type.
                         handleResponse((ResponseBody) response);
                     }

@@ -248,8 +248,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Tex
                         .setTitle(R.string.history_clean)
                         .setMessage(R.string.sure_to_clean_history)
                         .setPositiveButton(R.string.ok, (dialogInterface, i) -> {
-                            // The tag list empties once the rows are deleted (a reload here ran
-                            // beside the delete and could bring the old tags back).
+                            // The tag list empties once the rows are deleted.
                             presenter.clearHistory();
                             ToastHelper.builder.showShort(R.string.already_clean_history);
                         })

@@ -65,7 +65,7 @@ public class MomentsFragment extends BaseFragment<MomentsPresenter> implements M
     private ForumAdapter quickEntryAdapter;
     private ArticleAdapter postAdapter;
     /**
-     * Starts false so that the first refreshLoginState() seeing a logged-in user flips it and
+     * Starts false so that the first onVisible() seeing a logged-in user flips it and
      * redraws the avatar.
      */
     private boolean loggedIn = false;
@@ -235,7 +235,7 @@ public class MomentsFragment extends BaseFragment<MomentsPresenter> implements M
         super.onViewCreated(view, savedInstanceState);
         statusBarView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.colorPrimary));//状态栏颜色
         title.setText(R.string.moments);
-        // loggedIn is still false here, so the default head icon shows until refreshLoginState()
+        // loggedIn is still false here, so the default head icon shows until onVisible()
         // changes it.
         refreshAvatar();
     }

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 22: the rules every request passes through. The interceptors run in the OkHttpClient the
+ * The rules every request passes through. The interceptors run in the OkHttpClient the
  * app's NetworkModule builds (the way AppComponentImpl builds it), against a small server here
  * that keeps what it received; the error mapping is fed the exceptions a request can end in.
  */

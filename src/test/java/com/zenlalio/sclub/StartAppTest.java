@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 1, and the README's start command: the app as its host starts it (App from the manifest,
+ * The README's start command: the app as its host starts it (App from the manifest,
  * then the launcher MainActivity), talking to the forum stand-in; prints what the screen shows.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 2: the home tab, as the app opens on it: the banner from the hot list, the three quick
+ * The home tab, as the app opens on it: the banner from the hot list, the three quick
  * forums and the newest threads; pull to refresh, load more; tapping a thread, the banner or a
  * forum opens its screen.
  */

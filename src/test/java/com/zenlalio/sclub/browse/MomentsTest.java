@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3: the moments tab: the moments category's forums as chips and the moments forum's threads;
+ * The moments tab: the moments category's forums as chips and the moments forum's threads;
  * pull to refresh, load more; the new-thread button does nothing logged out and opens the editor
  * with those forums logged in; the avatar opens the login screen, then the own profile.
  */

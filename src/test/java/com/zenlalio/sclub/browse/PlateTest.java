@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: the plate tab shows the forum index as category headers, each followed by its forums
+ * The plate tab shows the forum index as category headers, each followed by its forums
  * (the site, moments and hidden categories left out); tapping a forum opens its thread list.
  */
 @RunWith(RobolectricTestRunner.class)

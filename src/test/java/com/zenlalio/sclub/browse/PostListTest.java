@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 9: a forum's thread list, opened from the plate tab: the "all" tab lists by last post and
+ * A forum's thread list, opened from the plate tab: the "all" tab lists by last post and
  * loads the next page on a pull up, the digest tab lists the digest threads only; the new-thread
  * button asks for a login first, then opens the editor for this forum.
  */

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 14: search from the search icon: an empty query gets its toast; a query lists the matching
+ * Search from the search icon: an empty query gets its toast; a query lists the matching
  * threads and a pull up adds the next page; the query is kept in the history, shown as a tag, kept
  * once when searched again, and the history is cleared after a confirmation.
  */

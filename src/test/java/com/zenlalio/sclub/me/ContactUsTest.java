@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 21: Me, contact us: with no browser offering custom tabs the facebook row opens the plain
+ * Me, contact us: with no browser offering custom tabs the facebook row opens the plain
  * browser, with one the web row opens a custom tab in it; the mail row starts a new mail to the
  * address shown, its subject naming the member.
  */

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 16: My favorites from the Me tab's star: the newest page of a member's 21 favorites, the
+ * My favorites from the Me tab's star: the newest page of a member's 21 favorites, the
  * 21st after loading more, and one removed (the stand-in said done) after the confirmation.
  */
 @RunWith(RobolectricTestRunner.class)

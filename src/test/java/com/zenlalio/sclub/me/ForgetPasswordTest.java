@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 8: forgot password from the login screen: a malformed mail address refused by the form,
+ * Forgot password from the login screen: a malformed mail address refused by the form,
  * then the reset request sent with the lost-password page's cookie and formhash, which the
  * stand-in accepts for the member and answers.
  */

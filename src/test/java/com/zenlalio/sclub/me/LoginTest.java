@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 6: log in from the Me tab. The security code is shown, a wrong password and a wrong code
+ * Log in from the Me tab. The security code is shown, a wrong password and a wrong code
  * give their toasts, the right ones save the user and build the session cookie the stand-in then
  * knows the user by.
  */

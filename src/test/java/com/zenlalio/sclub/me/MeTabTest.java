@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: the Me tab logged out (a prompt to log in, the entries, no logout), logged in through
+ * The Me tab logged out (a prompt to log in, the entries, no logout), logged in through
  * the login screen its avatar opens (name and avatar), and logged out again after the
  * confirmation.
  */

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 17: My messages from the Me tab: the public messages newest first (their HTML shown as
+ * My messages from the Me tab: the public messages newest first (their HTML shown as
  * text), ten a page, and the rest after loading more.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 19: two threads read, then the first again, then Me, footprint: each listed once, newest
+ * Two threads read, then the first again, then Me, footprint: each listed once, newest
  * first; a row opens its thread; one deleted with confirmation is gone; clear all (with
  * confirmation) empties the list and the table.
  */

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 7: register from the login screen: the security code shown, the form's own check (the
+ * Register from the login screen: the security code shown, the form's own check (the
  * passwords differ), a taken name and a wrong code refused with their toasts, then the new
  * member registered, saved and logged in, which closes the login screen too.
  */

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 20: Me, setting: the cache size shown, cleared on a tap; the reply tail switched on and
+ * Me, setting: the cache size shown, cleared on a tap; the reply tail switched on and
  * typed, then added to replies; the about page with the app's version.
  */
 @RunWith(RobolectricTestRunner.class)

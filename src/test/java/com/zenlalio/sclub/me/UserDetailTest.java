@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 15: the profile the logged-in member's avatar on the Me tab opens: the name from the
+ * The profile the logged-in member's avatar on the Me tab opens: the name from the
  * stand-in and the six profile rows, the gender code shown as its word.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 18: My threads from the Me tab: the logged-in member's own threads, among them one just
+ * My threads from the Me tab: the logged-in member's own threads, among them one just
  * posted, with its forum and reply count.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 23: util/Logger hands its tag and message through com.c.a.Logger to every adapter added
+ * util/Logger hands its tag and message through com.c.a.Logger to every adapter added
  * there (error priority for logDebug, info for logInfo), each adapter asked first whether it takes
  * them; while Logger.enabled is off nothing reaches the adapters.
  */

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * Job 24: TreeTypeAdapter, registered in a Gson through a factory as a caller does, writes with the
+ * TreeTypeAdapter, registered in a Gson through a factory as a caller does, writes with the
  * given serializer and reads with the given deserializer (JSON null never reaching either), and
  * uses Gson's own adapter for the type on a side that has none.
  */

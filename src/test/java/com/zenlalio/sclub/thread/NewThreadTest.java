@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 13: a new thread from the moments tab's button: the forum chosen in the drop-down list, an
+ * A new thread from the moments tab's button: the forum chosen in the drop-down list, an
  * empty title refused with the code's message, a smiley, a picture from the gallery (compressed,
  * uploaded, its aid put in the text), publish; the thread then shows in that forum's list, with
  * its picture and smiley, and opened from there its post shows the picture itself.

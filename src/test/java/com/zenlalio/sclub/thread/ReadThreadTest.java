@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 10: a thread opened from its row on the home tab: the main post's HTML rendered, the replies,
+ * A thread opened from its row on the home tab: the main post's HTML rendered, the replies,
  * the next page, the read history entry; copy on long press, recommend, favorite, and a reply
  * (an empty one refused with the code's message) that then shows on the thread's last page.
  */

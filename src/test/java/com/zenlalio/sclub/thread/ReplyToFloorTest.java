@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 11: the reply button of one floor opens the floor's reply screen; the reply sent there
+ * The reply button of one floor opens the floor's reply screen; the reply sent there
  * carries a quote of that floor and shows, quoted, on the thread page when it comes back.
  */
 @RunWith(RobolectricTestRunner.class)

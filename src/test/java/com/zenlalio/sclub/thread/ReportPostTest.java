@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 12: the report button of a floor opens the report screen; "other" with no text is refused
+ * The report button of a floor opens the report screen; "other" with no text is refused
  * with the code's message, with a reason it reaches the server's reports.
  */
 @RunWith(RobolectricTestRunner.class)

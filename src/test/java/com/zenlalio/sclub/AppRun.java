@@ -155,11 +155,6 @@ public final class AppRun {
     }
 
     /**
-     * A tap as a person makes it, a moment after the one before. ButterKnife's bound handlers
-     * ignore a tap until a runnable posted by the previous one has run; a test that ended right
-     * after a tap drops that runnable, so the tap first re-arms them, then lets posted work run.
-     */
-    /**
      * ButterKnife ignores taps after one until a message on the main looper allows them again; a
      * test that ends before that message runs would leave taps off for the tests after it.
      */
@@ -173,6 +168,11 @@ public final class AppRun {
         }
     }
 
+    /**
+     * A tap as a person makes it, a moment after the one before. ButterKnife's bound handlers
+     * ignore a tap until a runnable posted by the previous one has run; a test that ended right
+     * after a tap drops that runnable, so the tap first re-arms them, then lets posted work run.
+     */
     public static void tap(View view) {
         rearmTaps();
         view.performClick();

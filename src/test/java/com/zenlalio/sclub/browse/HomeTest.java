@@ -56,7 +56,7 @@ public class HomeTest {
         // The pull down drops a next page still on its way; a hot thread without pictures gets no
         // banner, the others keep theirs.
         String title = "Home refresh " + System.nanoTime();
-        AppRun.postThreads(2, title, 1);
+        AppRun.postThreads(ForumServer.FID_HOME, title, 1);
         AppRun.postThreads(ForumServer.FID_BANNER, title + " hot", 1);
         PagerAdapter shown = pictures.getAdapter();
         SmartRefreshLayout refresh = home.findViewById(R.id.refreshLayout);

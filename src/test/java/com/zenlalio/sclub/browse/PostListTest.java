@@ -5,7 +5,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zenlalio.sclub.AppRun;
 import com.zenlalio.sclub.R;
 import com.zenlalio.sclub.activity.login.LoginActivity;
@@ -56,7 +55,7 @@ public class PostListTest {
         List<String> firstPage = AppRun.rowTexts(threads, R.id.article_title);
         assertTrue(firstPage.containsAll(Arrays.asList(title + " 1", title + " 2", title + " 3", title + " 4")));
         assertNotEquals("Forum rules", firstPage.get(0));
-        AppRun.pullUpToLoadMore((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout));
+        AppRun.pullUpToLoadMore(screen.findViewById(R.id.refreshLayout));
         AppRun.waitUntil("next page", () -> threads.getChildCount() > 10);
         List<String> both = AppRun.rowTexts(threads, R.id.article_title);
         assertEquals(firstPage, both.subList(0, 10));
@@ -71,7 +70,7 @@ public class PostListTest {
         ((TabLayout) screen.findViewById(R.id.tab)).getTabAt(0).select();
         AppRun.waitUntil("all again", () -> threads.getChildCount() == 10);
         AppRun.answerNewestFirst(() -> {
-            AppRun.pullUpToLoadMore((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout));
+            AppRun.pullUpToLoadMore(screen.findViewById(R.id.refreshLayout));
             ((TabLayout) screen.findViewById(R.id.tab)).getTabAt(1).select();
         });
         AppRun.waitUntil("digest again", () -> threads.getChildCount() == 2);

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zenlalio.sclub.AppRun;
 import com.zenlalio.sclub.R;
 import com.zenlalio.sclub.activity.main.MainActivity;
@@ -57,7 +56,7 @@ public class SearchTest {
         AppRun.waitUntil("results", () -> results.getAdapter().getItemCount() == 10 && results.getChildCount() > 0);
         assertEquals(search.getString(R.string.search_result, query), ((TextView) search.findViewById(R.id.nav_title)).getText().toString());
         assertTrue(AppRun.rowTexts(results, R.id.article_title).get(0).startsWith(word + " "));
-        AppRun.pullUpToLoadMore((SmartRefreshLayout) search.findViewById(R.id.refreshLayout));
+        AppRun.pullUpToLoadMore(search.findViewById(R.id.refreshLayout));
         AppRun.waitUntil("next page", () -> results.getAdapter().getItemCount() == 12);
 
         // Back to the search box: the query shows as a history tag; searched again from that tag,

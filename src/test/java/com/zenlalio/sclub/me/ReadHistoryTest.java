@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import forum.ForumServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,8 +37,8 @@ public class ReadHistoryTest {
     @Test
     public void listsOpensDeletesAndClearsReadThreads() {
         String first = "History one " + System.nanoTime(), second = "History two " + System.nanoTime();
-        AppRun.postThreadWithReplies(2, first, "The first thread read in this test", 0);
-        AppRun.postThreadWithReplies(2, second, "The second thread read in this test", 0);
+        AppRun.postThreadWithReplies(ForumServer.FID_HOME, first, "The first thread read in this test", 0);
+        AppRun.postThreadWithReplies(ForumServer.FID_HOME, second, "The second thread read in this test", 0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppRun.openThread(main, first);
         AppRun.openThread(main, second);

@@ -37,7 +37,7 @@ public class ReadThreadTest {
     @Test
     public void readsPagesCopiesRecommendsFavoritesAndReplies() {
         String title = "Paged thread " + System.nanoTime();
-        AppRun.postThreadWithReplies(2, title, "Some [b]bold words[/b] to start", 11);
+        AppRun.postThreadWithReplies(ForumServer.FID_HOME, title, "Some [b]bold words[/b] to start", 11);
         AppRun.logIn(ForumServer.USERNAME, ForumServer.PASSWORD);
         PostActivity post = AppRun.openThread(Robolectric.buildActivity(MainActivity.class).setup().get(), title);
         RecyclerView posts = post.findViewById(R.id.recycler_view);

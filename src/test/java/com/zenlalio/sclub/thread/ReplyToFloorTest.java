@@ -39,7 +39,7 @@ public class ReplyToFloorTest {
     @Test
     public void repliesToAFloorWithItsQuote() {
         String title = "Floor reply " + System.nanoTime();
-        String tid = AppRun.postThreadWithReplies(2, title, "A thread whose first reply gets an answer", 1);
+        String tid = AppRun.postThreadWithReplies(ForumServer.FID_HOME, title, "A thread whose first reply gets an answer", 1);
         AppRun.logIn(ForumServer.USERNAME, ForumServer.PASSWORD);
         PostActivity post = AppRun.openThread(Robolectric.buildActivity(MainActivity.class).setup().get(), title);
         RecyclerView posts = post.findViewById(R.id.recycler_view);

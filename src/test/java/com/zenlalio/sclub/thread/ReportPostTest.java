@@ -32,7 +32,7 @@ public class ReportPostTest {
     @Test
     public void reportsAFloorWithAReason() {
         String title = "Reported thread " + System.nanoTime();
-        String tid = AppRun.postThreadWithReplies(2, title, "A thread with a reply to report", 1);
+        String tid = AppRun.postThreadWithReplies(ForumServer.FID_HOME, title, "A thread with a reply to report", 1);
         AppRun.logIn(ForumServer.USERNAME, ForumServer.PASSWORD);
         PostActivity post = AppRun.openThread(Robolectric.buildActivity(MainActivity.class).setup().get(), title);
         RecyclerView posts = post.findViewById(R.id.recycler_view);

@@ -43,9 +43,9 @@ public class ContractFragment extends SimpleFragment {
      * package. Otherwise IntentHelper.openUrl handles it.
      */
     private void openLink(String link){
-        CustomTabsIntent.Builder customTabsIntent = new CustomTabsIntent.Builder();
-        customTabsIntent.setToolbarColor(ContextCompat.getColor(context,R.color.colorPrimary));
-        CustomTabsIntent intent = customTabsIntent.build();
+        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+        builder.setToolbarColor(ContextCompat.getColor(context,R.color.colorPrimary));
+        CustomTabsIntent intent = builder.build();
 
         String pkgName = CustomTabsUtil.getPackageNameToUse(context);
         if(pkgName == null){

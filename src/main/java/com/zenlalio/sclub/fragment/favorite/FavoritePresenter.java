@@ -39,8 +39,8 @@ public class FavoritePresenter extends BasePresenter<FavoriteContract.View> impl
     private boolean empty = false;
     private List<SimpleThreadBean> threads = new ArrayList<>();
 
-    public FavoritePresenter(AppRepository api) {
-        this.repository = api;
+    public FavoritePresenter(AppRepository repository) {
+        this.repository = repository;
     }
 
     /**

@@ -136,14 +136,14 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
                         boolean isExist = false;
                         // Result order follows the server's forumlist, not forumIds.
                         for (int i = 0, j = forumList.size(); i < j; i++) {
-                            ForumList tmp = forumList.get(i);
+                            ForumList forum = forumList.get(i);
                             for (int k = 0; k < forumIds.length; k++) {
                                 // Exact match, so fid "152" does not match "52".
-                                isExist = tmp.getFid().equals(forumIds[k]);
+                                isExist = forum.getFid().equals(forumIds[k]);
                                 if (isExist) {
-                                    ForumListData item = new ForumListData(tmp.getFid(), "", tmp.getName(),
-                                            tmp.getPosts(), tmp.getTodayposts(), tmp.getThreads(),
-                                            tmp.getDescription(), tmp.getIcon());
+                                    ForumListData item = new ForumListData(forum.getFid(), "", forum.getName(),
+                                            forum.getPosts(), forum.getTodayposts(), forum.getThreads(),
+                                            forum.getDescription(), forum.getIcon());
                                     forums.add(item);
                                 }
                             }
@@ -185,21 +185,21 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
                                 || listLength >= pageSize;
 
                         for (int i = 0; i < listLength; i++) {
-                            Forum_threadlist newThreadsList = apiNewThreadsResult.Variables.forum_threadlist.get(i);
+                            Forum_threadlist thread = apiNewThreadsResult.Variables.forum_threadlist.get(i);
                             List<String> images = new ArrayList<>();
                             // Only the first image becomes the thumbnail; a null or empty image
                             // list leaves images empty.
-                            if (newThreadsList.getImglist() != null && newThreadsList.getImglist().size() != 0) {
-                                images.add(newThreadsList.getImglist().get(0).getSrc());
+                            if (thread.getImglist() != null && thread.getImglist().size() != 0) {
+                                images.add(thread.getImglist().get(0).getSrc());
                             }
                             boolean isRecommend = false;
                             // Any recommend value containing "1" marks the post as recommended.
-                            if (newThreadsList.getRecommend() != null && newThreadsList.getRecommend().contains("1")) {
+                            if (thread.getRecommend() != null && thread.getRecommend().contains("1")) {
                                 isRecommend = true;
                             }
-                            ArticleListBean item = new ArticleListBean(newThreadsList.getTid(), newThreadsList.getSubject(),
-                                    newThreadsList.getAuthor(), DeviceUtils.formatTimestamp(newThreadsList.getDbdateline()),
-                                    newThreadsList.getViews(), newThreadsList.getReplies(), newThreadsList.getRecommend_add(),
+                            ArticleListBean item = new ArticleListBean(thread.getTid(), thread.getSubject(),
+                                    thread.getAuthor(), DeviceUtils.formatTimestamp(thread.getDbdateline()),
+                                    thread.getViews(), thread.getReplies(), thread.getRecommend_add(),
                                     images, false, isRecommend);
                             posts.add(item);
                         }

@@ -304,7 +304,7 @@ public class PostListActivity extends BaseActivity<PostListPresenter> implements
             holder.setText(R.id.author_name, bean.author);
             // postTime may hold &nbsp; entities, and these are shown as plain spaces.
             holder.setText(R.id.post_time, bean.postTime.replace("&nbsp;", " "));
-            holder.setText(R.id.reply_count, bean.replayCount);
+            holder.setText(R.id.reply_count, bean.replyCount);
             holder.setText(R.id.view_count, bean.viewCount);
             holder.setText(R.id.recommend_count, bean.recommendCount);
 

@@ -217,7 +217,7 @@ public class HomePageFragment extends BaseFragment<HomePresenter> implements Hom
             }
 
             helper.setText(R.id.post_time, articleListBean.postTime);
-            helper.setText(R.id.reply_count, articleListBean.replayCount);
+            helper.setText(R.id.reply_count, articleListBean.replyCount);
             helper.setText(R.id.view_count, articleListBean.viewCount);
             helper.setText(R.id.recommend_count, articleListBean.recommendCount);
 

@@ -263,7 +263,7 @@ public class MomentsFragment extends BaseFragment<MomentsPresenter> implements M
             helper.setText(R.id.article_title, Html.fromHtml(item.title));
             helper.setText(R.id.author_name, "\uf2c0 " + item.author);
             helper.setText(R.id.post_time, item.postTime);
-            helper.setText(R.id.reply_count, item.replayCount);
+            helper.setText(R.id.reply_count, item.replyCount);
             helper.setText(R.id.view_count, item.viewCount);
             helper.setText(R.id.recommend_count, item.recommendCount);
         }

@@ -18,7 +18,7 @@ public class ArticleListBean implements MultiItemEntity {
     public String avatar;
     public String postTime;
     public String viewCount;
-    public String replayCount;
+    public String replyCount;
     public String recommendCount;
     public String message;
     public List<String> imgList;
@@ -28,7 +28,7 @@ public class ArticleListBean implements MultiItemEntity {
     public String keywords;
 
     public ArticleListBean(int type, String tid, String title, String author, String authorid,
-                           String avatar, String postTime, String viewCount, String replayCount, String recommendCount,
+                           String avatar, String postTime, String viewCount, String replyCount, String recommendCount,
                            String message, List<String> imgList, boolean isStickyPost, boolean isRead,
                            boolean ishasRecommend) {
         this.type = type;
@@ -39,7 +39,7 @@ public class ArticleListBean implements MultiItemEntity {
         this.avatar = avatar;
         this.postTime = postTime;
         this.viewCount = viewCount;
-        this.replayCount = replayCount;
+        this.replyCount = replyCount;
         this.recommendCount = recommendCount;
         this.message = message;
         this.imgList = imgList;
@@ -52,13 +52,13 @@ public class ArticleListBean implements MultiItemEntity {
      * type stays 0, and avatar, authorid, message, keywords and isStickyPost are left unset.
      */
     public ArticleListBean(String tid, String title, String author, String postTime,
-                           String viewCount, String replayCount, String recommendCount, List<String> imgList, boolean isRead, boolean ishasRecommend) {
+                           String viewCount, String replyCount, String recommendCount, List<String> imgList, boolean isRead, boolean ishasRecommend) {
         this.tid = tid;
         this.title = title;
         this.author = author;
         this.postTime = postTime;
         this.viewCount = viewCount;
-        this.replayCount = replayCount;
+        this.replyCount = replyCount;
         this.recommendCount = recommendCount;
         this.imgList = imgList;
         this.isRead = isRead;
@@ -69,12 +69,12 @@ public class ArticleListBean implements MultiItemEntity {
      * The only constructor that sets keywords. type stays 0, and title, author and imgList stay
      * null.
      */
-    public ArticleListBean(String tid, String postTime, String viewCount, String replayCount,
+    public ArticleListBean(String tid, String postTime, String viewCount, String replyCount,
                            String recommendCount, String message, String keywords) {
         this.tid = tid;
         this.postTime = postTime;
         this.viewCount = viewCount;
-        this.replayCount = replayCount;
+        this.replyCount = replyCount;
         this.recommendCount = recommendCount;
         this.message = message;
         this.keywords = keywords;

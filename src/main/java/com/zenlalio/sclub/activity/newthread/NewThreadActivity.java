@@ -117,7 +117,8 @@ public class NewThreadActivity extends BaseActivity<NewThreadPresenter> implemen
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(filePath, options);
         options.inSampleSize = 1;
-        while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > getResources().getDisplayMetrics().widthPixels) {
+        int screenWidth = getResources().getDisplayMetrics().widthPixels;
+        while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > screenWidth) {
             options.inSampleSize *= 2;
         }
         options.inJustDecodeBounds = false;

@@ -207,13 +207,13 @@ public class HomePageFragment extends BaseFragment<HomePresenter> implements Hom
 
             // Read articles show the title as plain text in the secondary color. Unread ones
             // render it as HTML in the layout's primary color, also on a reused read row.
+            TextView titleTv = helper.getView(R.id.article_title);
             if (articleListBean.isRead) {
-                TextView titleTv = helper.getView(R.id.article_title);
                 titleTv.setText(articleListBean.title);
                 titleTv.setTextColor(secondaryColor);
             } else {
                 helper.setText(R.id.article_title, Html.fromHtml(articleListBean.title));
-                ((TextView) helper.getView(R.id.article_title)).setTextColor(ContextCompat.getColor(mContext, R.color.text_color_pri));
+                titleTv.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_pri));
             }
 
             helper.setText(R.id.post_time, articleListBean.postTime);
